@@ -45,7 +45,7 @@ public final class BattleStateMachine extends BaseLayer {
                         return;
                     }
                     // An armed player gives up the turn here every frame.
-                    if (GameState.player.armed)
+                    if (GameState.player.ready)
                         GameState.player.hasTurn = false;
                     if (skipFlag)
                         skipFlag = false;
@@ -261,8 +261,8 @@ public final class BattleStateMachine extends BaseLayer {
             // This last decrement undoes the unconditional push of code 5.
             queueSize--;
             // first free slot of the queue
-            for (queueHead = 0; queueHead < 6; queueHead++) {
-                if (inputQueue[queueHead] == 0x26)
+            for (optionCount = 0; optionCount < 6; optionCount++) {
+                if (inputQueue[optionCount] == 0x26)
                     break;
             }
             // The input resolves only when nothing is busy or pending. Until then the end-of-turn
@@ -273,7 +273,7 @@ public final class BattleStateMachine extends BaseLayer {
                     // on that value.
                     for (int i = 0; i < 6; i++)
                         inputQueue[i] = 0x26;
-                    queueHead = 0;
+                    optionCount = 0;
                     queueSize = 0;
                     if (retreatQueued) {
                         state = 30;
@@ -331,7 +331,7 @@ public final class BattleStateMachine extends BaseLayer {
             currentCode = inputQueue[selectIndex];
             switch (currentCode) {
             case 0: {
-                if (!keepTurn)
+                if (!choosingChow)
                     clickSound.play(1);
                 break;
             }
@@ -346,17 +346,17 @@ public final class BattleStateMachine extends BaseLayer {
             default:
                 break;
             }
-            // When keepTurn is set the refresh, the slot reset and the code-0 sound are all
+            // When choosingChow is set the refresh, the slot reset and the code-0 sound are all
             // skipped, so the current slot keeps playing.
-            if (!keepTurn)
+            if (!choosingChow)
                 refreshNeeded = true;
             for (int i = 0; i < 6; i++)
                 inputQueue[i] = 0x26;
-            queueHead = 0;
+            optionCount = 0;
             queueSize = 0;
             if (button4Held)
                 button4Held = false;
-            if (!keepTurn)
+            if (!choosingChow)
                 activeSlot = 1;
             // Any pending action, swap or reset counts a turn and restarts at state 0 with
             // skipFlag set. That makes state 0 skip its first pending-hit check.
@@ -368,7 +368,7 @@ public final class BattleStateMachine extends BaseLayer {
                 skipFlag = true;
                 pendingReset = false;
             } else {
-                if (keepTurn) {
+                if (choosingChow) {
                     // matchIndex takes the first board position equal to targetTile. If there is
                     // no match, it keeps its previous value.
                     for (int i = 0; i < 14; i++) {
@@ -648,14 +648,14 @@ public final class BattleStateMachine extends BaseLayer {
                 if (flagO)
                     flagO = false;
                 // An armed player pressing button 3 becomes busy and requests a redraw.
-                if (button3Held && GameState.player.armed) {
+                if (button3Held && GameState.player.ready) {
                     button3Held = false;
                     redrawRequested = true;
                     GameState.player.busy = true;
                 }
                 // For an unarmed player, skipRedraw cancels exactly one redraw and then clears
                 // itself.
-                if (button3Held && !GameState.player.armed) {
+                if (button3Held && !GameState.player.ready) {
                     button3Held = false;
                     if (skipRedraw) {
                         redrawRequested = false;
@@ -776,8 +776,8 @@ public final class BattleStateMachine extends BaseLayer {
             queueSize--;
             queueSize--;
             // first free slot of the queue
-            for (queueHead = 0; queueHead < 6; queueHead++) {
-                if (inputQueue[queueHead] == 0x26)
+            for (optionCount = 0; optionCount < 6; optionCount++) {
+                if (inputQueue[optionCount] == 0x26)
                     break;
             }
             // roundOver takes priority and sends control to 0x2b with code 4 before any hit is
@@ -885,7 +885,7 @@ public final class BattleStateMachine extends BaseLayer {
             Payout.reset();
             if (activeSlot == 1) {
                 Payout.showBoard(board, rowA);
-                soundOn = GameState.player.armed;
+                soundOn = GameState.player.ready;
             }
             updateStats();
             if (InputState.lastKey != -1) {
@@ -947,19 +947,19 @@ public final class BattleStateMachine extends BaseLayer {
                     // The boost doubles small payouts but only adds 4000 once a payout reaches
                     // 4000. For example 3000 becomes 6000, and 5000 becomes 9000. This keeps the
                     // boost from growing without limit.
-                    Payout.allPay = Payout.allPay >= 4000 ? Payout.allPay + 4000 : Payout.allPay * 2;
-                    Payout.allPayBanker = Payout.allPayBanker >= 4000 ? Payout.allPayBanker + 4000 : Payout.allPayBanker * 2;
+                    Payout.totalB = Payout.totalB >= 4000 ? Payout.totalB + 4000 : Payout.totalB * 2;
+                    Payout.totalA = Payout.totalA >= 4000 ? Payout.totalA + 4000 : Payout.totalA * 2;
                 } else {
-                    Payout.singlePay = Payout.singlePay >= 4000 ? Payout.singlePay + 4000 : Payout.singlePay * 2;
-                    Payout.singlePayBanker = Payout.singlePayBanker >= 4000 ? Payout.singlePayBanker + 4000 : Payout.singlePayBanker * 2;
+                    Payout.totalD = Payout.totalD >= 4000 ? Payout.totalD + 4000 : Payout.totalD * 2;
+                    Payout.totalC = Payout.totalC >= 4000 ? Payout.totalC + 4000 : Payout.totalC * 2;
                 }
             }
             // The caps are copied from Payout after any perk boost, so the reductions below work
             // on the boosted values. Payout itself keeps the unreduced amounts.
-            capA = Payout.allPay;
-            capB = Payout.allPayBanker;
-            capC = Payout.singlePay;
-            capD = Payout.singlePayBanker;
+            capA = Payout.totalB;
+            capB = Payout.totalA;
+            capC = Payout.totalD;
+            capD = Payout.totalC;
             if (InputState.lastKey == 7 || InputState.lastKey == 0x11 || InputState.lastKey == 8) {
                 if (attackMode) {
                     // For these keys the cap halves large amounts and subtracts 2000 from smaller
@@ -1247,19 +1247,19 @@ public final class BattleStateMachine extends BaseLayer {
                 statSnapshot = statCounts[0];
                 if (settleNeeded) {
                     if (!redrawRequested && !GameState.player.busy) {
-                        if (GameState.opponents[0].armed) {
+                        if (GameState.opponents[0].ready) {
                             GameState.player.money -= 1000;
                             GameState.opponents[0].money += 3000;
                             GameState.opponents[1].money -= 1000;
                             GameState.opponents[2].money -= 1000;
                         }
-                        if (GameState.opponents[1].armed) {
+                        if (GameState.opponents[1].ready) {
                             GameState.player.money -= 1000;
                             GameState.opponents[0].money -= 1000;
                             GameState.opponents[1].money += 3000;
                             GameState.opponents[2].money -= 1000;
                         }
-                        if (GameState.opponents[2].armed) {
+                        if (GameState.opponents[2].ready) {
                             GameState.player.money -= 1000;
                             GameState.opponents[0].money -= 1000;
                             GameState.opponents[1].money -= 1000;
@@ -1273,19 +1273,19 @@ public final class BattleStateMachine extends BaseLayer {
                         GameState.opponents[0].money -= 1000;
                         GameState.opponents[1].money -= 1000;
                         GameState.opponents[2].money -= 1000;
-                        if (GameState.opponents[0].armed) {
+                        if (GameState.opponents[0].ready) {
                             GameState.player.money -= 1500;
                             GameState.opponents[0].money += 2500;
                             GameState.opponents[1].money -= 500;
                             GameState.opponents[2].money -= 500;
                         }
-                        if (GameState.opponents[1].armed) {
+                        if (GameState.opponents[1].ready) {
                             GameState.player.money -= 1500;
                             GameState.opponents[0].money -= 500;
                             GameState.opponents[1].money += 2500;
                             GameState.opponents[2].money -= 500;
                         }
-                        if (GameState.opponents[2].armed) {
+                        if (GameState.opponents[2].ready) {
                             GameState.player.money -= 1500;
                             GameState.opponents[0].money -= 500;
                             GameState.opponents[1].money -= 500;
@@ -1350,9 +1350,9 @@ public final class BattleStateMachine extends BaseLayer {
                         switch (activeSlot) {
                         case 1:
                             if (GameState.opponents[0].doubled)
-                                GameState.opponents[0].money -= Payout.allPayBanker;
+                                GameState.opponents[0].money -= Payout.totalA;
                             else
-                                GameState.opponents[0].money -= Payout.allPay;
+                                GameState.opponents[0].money -= Payout.totalB;
                             // With keys 7, 0x11 or 8, the reduced caps replace the Payout amounts
                             // for the second opponent when the player wins.
                             if (InputState.lastKey == 7 || InputState.lastKey == 0x11 || InputState.lastKey == 8) {
@@ -1361,13 +1361,13 @@ public final class BattleStateMachine extends BaseLayer {
                                 else
                                     GameState.opponents[1].money -= capA;
                             } else if (GameState.opponents[1].doubled)
-                                GameState.opponents[1].money -= Payout.allPayBanker;
+                                GameState.opponents[1].money -= Payout.totalA;
                             else
-                                GameState.opponents[1].money -= Payout.allPay;
+                                GameState.opponents[1].money -= Payout.totalB;
                             if (GameState.opponents[2].doubled)
-                                GameState.opponents[2].money -= Payout.allPayBanker;
+                                GameState.opponents[2].money -= Payout.totalA;
                             else
-                                GameState.opponents[2].money -= Payout.allPay;
+                                GameState.opponents[2].money -= Payout.totalB;
                             break;
                         case 2:
                             // Perks 3 and 5 make the player pay the reduced caps instead of the
@@ -1378,17 +1378,17 @@ public final class BattleStateMachine extends BaseLayer {
                                 else
                                     GameState.player.money -= capA;
                             } else if (GameState.player.doubled)
-                                GameState.player.money -= Payout.allPayBanker;
+                                GameState.player.money -= Payout.totalA;
                             else
-                                GameState.player.money -= Payout.allPay;
+                                GameState.player.money -= Payout.totalB;
                             if (GameState.opponents[1].doubled)
-                                GameState.opponents[1].money -= Payout.allPayBanker;
+                                GameState.opponents[1].money -= Payout.totalA;
                             else
-                                GameState.opponents[1].money -= Payout.allPay;
+                                GameState.opponents[1].money -= Payout.totalB;
                             if (GameState.opponents[2].doubled)
-                                GameState.opponents[2].money -= Payout.allPayBanker;
+                                GameState.opponents[2].money -= Payout.totalA;
                             else
-                                GameState.opponents[2].money -= Payout.allPay;
+                                GameState.opponents[2].money -= Payout.totalB;
                             break;
                         case 3:
                             if (GameState.player.perk == 3 || GameState.player.perk == 5) {
@@ -1397,17 +1397,17 @@ public final class BattleStateMachine extends BaseLayer {
                                 else
                                     GameState.player.money -= capA;
                             } else if (GameState.player.doubled)
-                                GameState.player.money -= Payout.allPayBanker;
+                                GameState.player.money -= Payout.totalA;
                             else
-                                GameState.player.money -= Payout.allPay;
+                                GameState.player.money -= Payout.totalB;
                             if (GameState.opponents[0].doubled)
-                                GameState.opponents[0].money -= Payout.allPayBanker;
+                                GameState.opponents[0].money -= Payout.totalA;
                             else
-                                GameState.opponents[0].money -= Payout.allPay;
+                                GameState.opponents[0].money -= Payout.totalB;
                             if (GameState.opponents[2].doubled)
-                                GameState.opponents[2].money -= Payout.allPayBanker;
+                                GameState.opponents[2].money -= Payout.totalA;
                             else
-                                GameState.opponents[2].money -= Payout.allPay;
+                                GameState.opponents[2].money -= Payout.totalB;
                             break;
                         case 4:
                             if (GameState.player.perk == 3 || GameState.player.perk == 5) {
@@ -1416,17 +1416,17 @@ public final class BattleStateMachine extends BaseLayer {
                                 else
                                     GameState.player.money -= capA;
                             } else if (GameState.player.doubled)
-                                GameState.player.money -= Payout.allPayBanker;
+                                GameState.player.money -= Payout.totalA;
                             else
-                                GameState.player.money -= Payout.allPay;
+                                GameState.player.money -= Payout.totalB;
                             if (GameState.opponents[0].doubled)
-                                GameState.opponents[0].money -= Payout.allPayBanker;
+                                GameState.opponents[0].money -= Payout.totalA;
                             else
-                                GameState.opponents[0].money -= Payout.allPay;
+                                GameState.opponents[0].money -= Payout.totalB;
                             if (GameState.opponents[1].doubled)
-                                GameState.opponents[1].money -= Payout.allPayBanker;
+                                GameState.opponents[1].money -= Payout.totalA;
                             else
-                                GameState.opponents[1].money -= Payout.allPay;
+                                GameState.opponents[1].money -= Payout.totalB;
                             break;
                         default:
                             break;
@@ -1444,18 +1444,18 @@ public final class BattleStateMachine extends BaseLayer {
                                 break;
                             }
                             if (GameState.player.doubled) {
-                                GameState.player.money -= Payout.singlePayBanker;
+                                GameState.player.money -= Payout.totalC;
                                 break;
                             }
-                            GameState.player.money -= Payout.singlePay;
+                            GameState.player.money -= Payout.totalD;
                             break;
                         }
                         case 2: {
                             if (GameState.opponents[0].doubled) {
-                                GameState.opponents[0].money -= Payout.singlePayBanker;
+                                GameState.opponents[0].money -= Payout.totalC;
                                 break;
                             }
-                            GameState.opponents[0].money -= Payout.singlePay;
+                            GameState.opponents[0].money -= Payout.totalD;
                             break;
                         }
                         case 3: {
@@ -1468,18 +1468,18 @@ public final class BattleStateMachine extends BaseLayer {
                                 break;
                             }
                             if (GameState.opponents[1].doubled) {
-                                GameState.opponents[1].money -= Payout.singlePayBanker;
+                                GameState.opponents[1].money -= Payout.totalC;
                                 break;
                             }
-                            GameState.opponents[1].money -= Payout.singlePay;
+                            GameState.opponents[1].money -= Payout.totalD;
                             break;
                         }
                         case 4: {
                             if (GameState.opponents[2].doubled) {
-                                GameState.opponents[2].money -= Payout.singlePayBanker;
+                                GameState.opponents[2].money -= Payout.totalC;
                                 break;
                             }
-                            GameState.opponents[2].money -= Payout.singlePay;
+                            GameState.opponents[2].money -= Payout.totalD;
                             break;
                         }
                         default:

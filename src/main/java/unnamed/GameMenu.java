@@ -42,7 +42,7 @@ public final class GameMenu {
                 // it was resumed from, and the counter is cleared below so the next open starts at
                 // zero.
                 if (++idleCounter == 5) {
-                    GameScreen.screenState = GameScreen.resumeState;
+                    GameScreen.state = GameScreen.menuReturnState;
                 } else {
                     return;
                 }
@@ -276,7 +276,7 @@ public final class GameMenu {
     }
 
     private static void drawStageLabels(Graphics g) {
-        switch (GameScreen.roundIndex) {
+        switch (GameScreen.countB) {
             case 2:
                 // Round labels for indices 0 to 3. Any other index shows only the wind label.
                 ActionInput.drawLabel(g, "东三局", 270, 66, 0x5B4F3A, 0xE4D9C5);
@@ -300,7 +300,7 @@ public final class GameMenu {
      * the page-4 item, -5 and -6 confirm, -7 goes back.
      */
     public static void handleKey(int j) {
-        if (ActionInput.gameMode == 0) {
+        if (ActionInput.lastKey == 0) {
             // In mode 0, when the turn is in phase 0 with action 66 and the pause state is 1, any
             // key closes the menu and skips the rest of the handling.
             if (GameScreen.turnPhase == 0 && GameScreen.actionCode == 66) {
@@ -326,16 +326,16 @@ public final class GameMenu {
                 switch (j) {
                     case -7:
                         // Stopping playback on "no" assumes musicPlayer is non-null here.
-                        Display.musicEnabled = false;
-                        Display.musicPlayer.stop();
+                        Display.soundEnabled = false;
+                        Display.soundPlayer.stop();
                         state = 6;
                         return;
 
                     case -6:
                         // Music is started only if it was off, so a "yes" while it is already
                         // playing does not restart it.
-                        if (!Display.musicEnabled) {
-                            Display.musicEnabled = true;
+                        if (!Display.soundEnabled) {
+                            Display.soundEnabled = true;
                             GameScreen.startMusic();
                         }
                         state = 6;
@@ -348,40 +348,40 @@ public final class GameMenu {
             case 5:
                 switch (j) {
                     case -6:
-                        GameState.screenState = 3;
+                        GameState.nextPhase = 3;
                         ActionInput.modeStep = 0;
 
                         // Modes 16 to 19 fall back to 5, 7, 9 and 10 before leaving. A saved mode,
                         // if there is one, then overrides them.
-                        if (ActionInput.gameMode == 16) {
-                            ActionInput.gameMode = 5;
+                        if (ActionInput.lastKey == 16) {
+                            ActionInput.lastKey = 5;
                         }
-                        if (ActionInput.gameMode == 17) {
-                            ActionInput.gameMode = 7;
+                        if (ActionInput.lastKey == 17) {
+                            ActionInput.lastKey = 7;
                         }
-                        if (ActionInput.gameMode == 18) {
-                            ActionInput.gameMode = 9;
+                        if (ActionInput.lastKey == 18) {
+                            ActionInput.lastKey = 9;
                         }
-                        if (ActionInput.gameMode == 19) {
-                            ActionInput.gameMode = 10;
+                        if (ActionInput.lastKey == 19) {
+                            ActionInput.lastKey = 10;
                         }
                         if (ActionInput.hasSavedMode) {
-                            ActionInput.gameMode = ActionInput.savedMode;
+                            ActionInput.lastKey = ActionInput.savedMode;
                             GameScreen.turnPhase = ActionInput.savedTurnPhase;
                             ActionInput.hasSavedMode = false;
                         }
                         // Leaving while the player's status is 1 or 5 costs 20000 points. Only
                         // after that does mode 6 or 8 add a bonus by level: 15000, 30000 or 5000.
-                        if (GameState.player.status == 1 || GameState.player.status == 5) {
-                            GameState.player.score -= 20000;
+                        if (GameState.player.perk == 1 || GameState.player.perk == 5) {
+                            GameState.player.baseMoney -= 20000;
                         }
-                        if (ActionInput.gameMode == 6 || ActionInput.gameMode == 8) {
-                            if (GameScreen.bonusLevel == 1) {
-                                GameState.player.score += 15000;
-                            } else if (GameScreen.bonusLevel == 3) {
-                                GameState.player.score += 30000;
-                            } else if (GameScreen.bonusLevel == 2) {
-                                GameState.player.score += 5000;
+                        if (ActionInput.lastKey == 6 || ActionInput.lastKey == 8) {
+                            if (GameScreen.bonusKind == 1) {
+                                GameState.player.baseMoney += 15000;
+                            } else if (GameScreen.bonusKind == 3) {
+                                GameState.player.baseMoney += 30000;
+                            } else if (GameScreen.bonusKind == 2) {
+                                GameState.player.baseMoney += 5000;
                             }
                         }
                         ScreenManager.returnToMainMenu();

@@ -12,6 +12,7 @@ public final class GameScreenRenderer extends GameScreen {
      * Sets the shared number font first so every helper below draws text with it.
      */
     public static void paint(Graphics g) {
+        int screenId = state;
         g.setFont(NumberPainter.font);
         // Screen 40 paints only the scene and screen 71 paints nothing. Both return before the
         // frame, so no HUD layer appears on them.
@@ -66,11 +67,11 @@ public final class GameScreenRenderer extends GameScreen {
         HudRenderer.drawPieceSlots(g);
         HudRenderer.drawCardRow(g);
         // The transition is drawn after the board layers so that it covers them.
-        if (GameScreen.transitioning) {
+        if (GameScreen.effectActive) {
             HudRenderer.drawTransition(g);
         }
         if (screenId == 60) {
-            HudRenderer.paintOverlay2(g);
+            HudRenderer.paintCounters(g);
         }
         HudRenderer.drawIndicator(g);
         if (screenId == 99 || screenId == 96) {
@@ -94,7 +95,7 @@ public final class GameScreenRenderer extends GameScreen {
             // only the overlay image stays visible. The overlay is anchored at its centre, since
             // anchor 3 is HCENTER plus VCENTER.
             HudRenderer.drawFrame2(g);
-            if (ActionInput.actionPending) {
+            if (ActionInput.exitRequested) {
                 g.drawImage(GameScreen.overlayImage, 104, 88, 3);
             }
         }
@@ -104,10 +105,10 @@ public final class GameScreenRenderer extends GameScreen {
         // On screen 96 the battle phases decide what sits under the banner, menu or main screen.
         // Exactly one of those three is drawn last.
         if (screenId == 96) {
-            if ((GameScreen.phase == 2 || GameScreen.phase == 4) && ScreenManager.isBattle) {
+            if ((GameScreen.simId == 2 || GameScreen.simId == 4) && ScreenManager.isBattle) {
                 HudRenderer.paintScene(g);
             }
-            if (GameScreen.phase == 3 && ScreenManager.isBattle) {
+            if (GameScreen.simId == 3 && ScreenManager.isBattle) {
                 // From level 3 on, phase 3 blanks the whole 320x240 screen. The clip is reset
                 // first because earlier helpers leave it narrowed to their last tile.
                 if (ScreenManager.level >= 3) {
@@ -118,12 +119,12 @@ public final class GameScreenRenderer extends GameScreen {
                     HudRenderer.drawFrame2(g);
                 }
             }
-            if ((GameScreen.phase == 9 || GameScreen.phase == 11 || GameScreen.phase == 15 || GameScreen.phase == 16 || GameScreen.phase == 18 || GameScreen.phase == 19 || GameScreen.phase == 20 || GameScreen.phase == 21 || GameScreen.phase == 22) && ScreenManager.isBattle) {
+            if ((GameScreen.simId == 9 || GameScreen.simId == 11 || GameScreen.simId == 15 || GameScreen.simId == 16 || GameScreen.simId == 18 || GameScreen.simId == 19 || GameScreen.simId == 20 || GameScreen.simId == 21 || GameScreen.simId == 22) && ScreenManager.isBattle) {
                 HudRenderer.drawFrame2(g);
             }
             // Phase 22 also blanks the screen from level 12 on. This runs after the frame step
             // above, so it wins.
-            if (GameScreen.phase == 22 && ScreenManager.isBattle && ScreenManager.level >= 12) {
+            if (GameScreen.simId == 22 && ScreenManager.isBattle && ScreenManager.level >= 12) {
                 g.setColor(0);
                 g.setClip(0, 0, 320, 240);
                 g.fillRect(0, 0, 320, 240);
@@ -138,7 +139,7 @@ public final class GameScreenRenderer extends GameScreen {
         }
         // The head layer is left out on screens whose own layer covers the top area.
         if (screenId != 90 && screenId != 94 && screenId != 93 && screenId != 92 && screenId != 96 && screenId != 81) {
-            HudRenderer.drawHead(g);
+            HudRenderer.drawIcon(g);
         }
         // The menu is painted last so that it sits above all other layers.
         if (screenId == 94) {
@@ -154,6 +155,7 @@ public final class GameScreenRenderer extends GameScreen {
      * 59..70.
      */
     private static void drawTileRow(Graphics g) {
+        int screenId = state;
         // These flags are set once a key mark has been drawn in this row. The inline checks below
         // use them so that each mark appears at most once per row.
         boolean headShown = false;
@@ -171,7 +173,7 @@ public final class GameScreenRenderer extends GameScreen {
         // slot before it, it stays flat and gets the cursor image instead. Slot 0 has no slot
         // before it, so a matching tile there is always lifted. Tiles that do not match stay flat
         // with the cursor image.
-        if (GameScreen.hasLayers) {
+        if (GameScreen.choosingChow) {
             // tiles of the current type are drawn raised unless they continue a pair of the same tile
             for (GameScreen.slotIndex = 0; GameScreen.slotIndex < 14; GameScreen.slotIndex++) {
                 // This loop skips empty slots but does not stop at them, unlike the loops below.
@@ -179,8 +181,8 @@ public final class GameScreenRenderer extends GameScreen {
                     // The three type blocks are separate ifs that read the same codes table by
                     // row, 0, 1 or 2. If curType equals none of typeA, typeB or typeC, nothing is
                     // drawn for this slot.
-                    if (GameScreen.curType == GameScreen.typeA) {
-                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][1] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[0][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][2] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[0][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][3] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[0][3]))) {
+                    if (GameScreen.chowCurrent == GameScreen.chowFirst) {
+                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][1] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[0][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][2] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[0][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][3] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[0][3]))) {
                             // Lifted case. Both clips and every draw move up by 5, so the slot
                             // back and the tile rise together.
                             if (GameScreen.slotIndex == 0) {
@@ -222,8 +224,8 @@ public final class GameScreenRenderer extends GameScreen {
                             g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY, 0);
                         }
                     }
-                    if (GameScreen.curType == GameScreen.typeB) {
-                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][1] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[1][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][2] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[1][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][3] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[1][3]))) {
+                    if (GameScreen.chowCurrent == GameScreen.chowSecond) {
+                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][1] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[1][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][2] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[1][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][3] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[1][3]))) {
                             if (GameScreen.slotIndex == 0) {
                                 g.setClip(GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 13, 21);
                                 g.drawImage(GameScreen.slotBack, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 0);
@@ -263,8 +265,8 @@ public final class GameScreenRenderer extends GameScreen {
                             g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY, 0);
                         }
                     }
-                    if (GameScreen.curType == GameScreen.typeC) {
-                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][1] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[2][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][2] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[2][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][3] && GameScreen.cells[GameScreen.cellRow][GameScreen.cellCol] != GameScreen.typeCodes[2][3]))) {
+                    if (GameScreen.chowCurrent == GameScreen.chowThird) {
+                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][1] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[2][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][2] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[2][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][3] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[2][3]))) {
                             if (GameScreen.slotIndex == 0) {
                                 g.setClip(GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 13, 21);
                                 g.drawImage(GameScreen.slotBack, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 0);
@@ -312,14 +314,14 @@ public final class GameScreenRenderer extends GameScreen {
             // On screen 41 the row is revealed by step count. Above 10 steps the top row is drawn;
             // before that only the strip row.
             if (screenId == 41) {
-                if (GameScreen.stepCount > 10) {
+                if (GameScreen.frameCounter > 10) {
                     HudRenderer.drawTopRow(g);
                     return;
                 } else {
                     HudRenderer.drawStripRow(g);
                     return;
                 }
-            } else if (GameScreen.mode == 1) {
+            } else if (GameScreen.activeSlot == 1) {
                 for (int index = 0; index < 14; index++) {
                     if (GameScreen.altTiles[index] == 38) {
                         return;
@@ -388,11 +390,11 @@ public final class GameScreenRenderer extends GameScreen {
                         // The cursor image is drawn only while the player is ready and not frozen,
                         // the game is not paused or hidden, the screen is not 50, and the first
                         // flag for this slot equals 38.
-                        if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.frozen && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
+                        if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.busy && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
                             g.setClip(GameScreen.originX + (index * 13), GameScreen.originY - 0, 13, 21);
                             g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + (index * 13), GameScreen.originY - 0, 0);
                         }
-                    } else if (GameScreen.dragging) {
+                    } else if (GameScreen.tileSelected) {
                         g.setClip(GameScreen.originX + (GameScreen.cursorIndex * 13), (GameScreen.originY - 0) - 5, 13, 21);
                         g.drawImage(GameScreen.slotBack, ((GameScreen.originX - 145) + (GameScreen.cursorIndex * 13)) - 0, (GameScreen.originY - 0) - 5, 0);
                         g.setClip(GameScreen.originX + (GameScreen.cursorIndex * 13), ((GameScreen.originY - 0) + 4) - 5, 12, 15);
@@ -412,7 +414,7 @@ public final class GameScreenRenderer extends GameScreen {
                             g.drawImage(GameScreen.tileSheet, (GameScreen.originX + (index * 13)) - 24, (((GameScreen.originY - 0) + 4) - 5) - 60, 0);
                             crownShown = true;
                         }
-                        if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.frozen && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
+                        if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.busy && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
                             g.setClip(GameScreen.originX + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 13, 21);
                             g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 0);
                         }
@@ -436,7 +438,7 @@ public final class GameScreenRenderer extends GameScreen {
                             g.drawImage(GameScreen.tileSheet, (GameScreen.originX + (index * 13)) - 24, ((GameScreen.originY - 0) + 4) - 60, 0);
                             crownShown = true;
                         }
-                        if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.frozen && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
+                        if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.busy && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
                             g.setClip(GameScreen.originX + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 13, 21);
                             g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 0);
                         }
@@ -461,11 +463,11 @@ public final class GameScreenRenderer extends GameScreen {
                         g.drawImage(GameScreen.tileSheet, (GameScreen.originX + 4 + (index * 13)) - 24, ((GameScreen.originY - 0) + 4) - 60, 0);
                         crownShown = true;
                     }
-                    if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.frozen && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
+                    if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.busy && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
                         g.setClip(GameScreen.originX + 4 + (index * 13), GameScreen.originY - 0, 13, 21);
                         g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + 4 + (index * 13), GameScreen.originY - 0, 0);
                     }
-                } else if (GameScreen.dragging) {
+                } else if (GameScreen.tileSelected) {
                     g.setClip(GameScreen.originX + 4 + (GameScreen.cursorIndex * 13), (GameScreen.originY - 0) - 5, 13, 21);
                     g.drawImage(GameScreen.slotBack, ((GameScreen.originX - 141) + (GameScreen.cursorIndex * 13)) - 0, (GameScreen.originY - 0) - 5, 0);
                     g.setClip(GameScreen.originX + 4 + (GameScreen.cursorIndex * 13), ((GameScreen.originY - 0) + 4) - 5, 12, 15);
@@ -485,7 +487,7 @@ public final class GameScreenRenderer extends GameScreen {
                         g.drawImage(GameScreen.tileSheet, (GameScreen.originX + 4 + (index * 13)) - 24, (((GameScreen.originY - 0) + 4) - 5) - 60, 0);
                         crownShown = true;
                     }
-                    if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.frozen && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
+                    if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.busy && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
                         g.setClip(GameScreen.originX + 4 + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 13, 21);
                         g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + 4 + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 0);
                     }
@@ -509,7 +511,7 @@ public final class GameScreenRenderer extends GameScreen {
                         g.drawImage(GameScreen.tileSheet, (GameScreen.originX + 4 + (index * 13)) - 24, ((GameScreen.originY - 0) + 4) - 60, 0);
                         crownShown = true;
                     }
-                    if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.frozen && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
+                    if (GameState.player.ready && GameScreen.slotFlags[index][0] == 38 && !GameState.player.busy && 50 != screenId && !GameScreen.isPaused && !GameScreen.isHidden) {
                         g.setClip(GameScreen.originX + 4 + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 13, 21);
                         g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + 4 + (GameScreen.cursorIndex * 13), GameScreen.originY - 0, 0);
                     }
@@ -523,6 +525,7 @@ public final class GameScreenRenderer extends GameScreen {
      * the player's row. Player 0 is on the right, player 2 on the left and player 1 on the top.
      */
     private static void drawCounters(Graphics g) {
+        int screenId = state;
         if (screenId == 41 || 60 == screenId) {
             // Screens 41 and 60 share one layout, shifted by (-111, -35). The matching translate
             // below must stay paired with this one, or every layer drawn later is offset.
@@ -530,7 +533,7 @@ public final class GameScreenRenderer extends GameScreen {
             if (screenId == 41) {
                 // On screen 41 the right strip shows faces after 20 steps, the top strip after 30,
                 // and the left strip after 40. Before that only backs are shown.
-                if (GameScreen.stepCount > 20) {
+                if (GameScreen.frameCounter > 20) {
                     // Side slots are 11 px apart but taller than that, so they overlap. Drawing
                     // from 13 down to 0 leaves lower indexes on top.
                     for (int index = 13; index >= 0; index--) {
@@ -557,7 +560,7 @@ public final class GameScreenRenderer extends GameScreen {
                         }
                     }
                 }
-            } else if (GameScreen.mode == 2) {
+            } else if (GameScreen.activeSlot == 2) {
                 for (int index = 13; index >= 0; index--) {
                     if (GameScreen.rightTiles[index] != 38) {
                         g.setClip(298, 170 - (index * 11), 12 + 5, 15 + 1);
@@ -588,7 +591,7 @@ public final class GameScreenRenderer extends GameScreen {
             // The left strip uses its own shift, (-1, -40), and must be undone the same way.
             g.translate(-1, -40);
             if (screenId == 41) {
-                if (GameScreen.stepCount > 40) {
+                if (GameScreen.frameCounter > 40) {
                     // The left strip reads only indexes 0 to 12.
                     for (int index = 0; index < 13; index++) {
                         if (GameScreen.leftTiles[index] != 38) {
@@ -613,7 +616,7 @@ public final class GameScreenRenderer extends GameScreen {
                         }
                     }
                 }
-            } else if (GameScreen.mode == 4) {
+            } else if (GameScreen.activeSlot == 4) {
                 for (int index = 0; index < 13; index++) {
                     if (GameScreen.leftTiles[index] != 38) {
                         g.setClip(0 + 5, 42 + (index * 11), 12 + 5, 15 + 1);
@@ -650,7 +653,7 @@ public final class GameScreenRenderer extends GameScreen {
                 }
             }
         } else if (screenId == 41) {
-            if (GameScreen.stepCount > 30) {
+            if (GameScreen.frameCounter > 30) {
                 for (int index = 13; index >= 0; index--) {
                     if (GameScreen.topTiles[index] != 38) {
                         if (GameState.players[1].ready) {
@@ -673,7 +676,7 @@ public final class GameScreenRenderer extends GameScreen {
                     }
                 }
             }
-        } else if (GameScreen.mode == 3) {
+        } else if (GameScreen.activeSlot == 3) {
             for (int index = 13; index >= 0; index--) {
                 if (GameScreen.topTiles[index] != 38) {
                     g.setClip(176 - (index * 13), 1, 13, 21);
@@ -692,7 +695,7 @@ public final class GameScreenRenderer extends GameScreen {
         }
         // The cursor frame is hidden on screens 41, 10 and 42 and whenever play is frozen, paused
         // or hidden.
-        if (!GameState.player.frozen && !GameScreen.isPaused && !GameScreen.isHidden && screenId != 41 && 10 != screenId && 42 != screenId) {
+        if (!GameState.player.busy && !GameScreen.isPaused && !GameScreen.isHidden && screenId != 41 && 10 != screenId && 42 != screenId) {
             // The frame follows the trailing slot's 4 px shift, so it stays over the tile it
             // marks.
             if (GameScreen.cursorIndex == GameScreen.count - 1 && GameScreen.hasTrailing) {

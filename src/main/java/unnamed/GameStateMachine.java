@@ -2,11 +2,11 @@ package unnamed;
 
 public final class GameStateMachine extends BaseLayer {
     /**
-     * Sends a key to the handling for the current gameState, where 94 is the game menu and 96 is
+     * Sends a key to the handling for the current state, where 94 is the game menu and 96 is
      * the dialog; a state that does nothing ignores the key.
      */
     public static void handleKey(int key) {
-        switch (gameState) {
+        switch (state) {
             case 0:
             case 20:
             case 21:
@@ -36,8 +36,8 @@ public final class GameStateMachine extends BaseLayer {
                         break;
                     case -7: {
                         // Every menu entry saves the state to go back to before switching to 94.
-                        menuReturnState = gameState;
-                        gameState = 94;
+                        menuReturnState = state;
+                        state = 94;
                         GameMenu.reset();
                         break;
                     }
@@ -48,33 +48,33 @@ public final class GameStateMachine extends BaseLayer {
                 switch (key) {
                     // Left and right wrap around the optionCount entries.
                     case -3:
-                        if (optionIndex == 0) {
-                            optionIndex = optionCount - 1;
+                        if (selectIndex == 0) {
+                            selectIndex = optionCount - 1;
                         } else {
-                            optionIndex--;
+                            selectIndex--;
                         }
                         return;
 
                     case -4:
-                        if (optionIndex == optionCount - 1) {
-                            optionIndex = 0;
+                        if (selectIndex == optionCount - 1) {
+                            selectIndex = 0;
                         } else {
-                            optionIndex++;
+                            selectIndex++;
                         }
                         return;
 
                     case -5:
                         // When a choice is required, picking any other option opens the dialog and
                         // remembers the state to return to.
-                        if (ScreenManager.requiredChoice != -1 && optionIndex != ScreenManager.requiredChoice) {
+                        if (ScreenManager.requiredChoice != -1 && selectIndex != ScreenManager.requiredChoice) {
                             ScreenManager.wrongChoice = true;
-                            dialogReturnState = gameState;
-                            gameState = 96;
+                            dialogReturnState = state;
+                            state = 96;
                             dialogActive = true;
                             return;
                         } else {
                             int action;
-                            switch (optionTypes[optionIndex]) {
+                            switch (optionTypes[selectIndex]) {
                                 case 0:
                                     action = 4;
                                     break;
@@ -86,9 +86,9 @@ public final class GameStateMachine extends BaseLayer {
                                 case 2:
                                     // A kan option resolves to a concealed kan (5), an added kan
                                     // (6), or else an open kan (2).
-                                    if (concealedKan) {
+                                    if (retreatQueued) {
                                         action = 5;
-                                    } else if (addedKan) {
+                                    } else if (skipQueued) {
                                         action = 6;
                                     } else {
                                         action = 2;
@@ -98,16 +98,16 @@ public final class GameStateMachine extends BaseLayer {
                                 // Ron plays its effect and sound here and returns without
                                 // performAction.
                                 case 4:
-                                    actionEffect.setState(4);
+                                    actionEffect.setPhase(4);
                                     effectActive = true;
-                                    ronDeclared = true;
+                                    roundOver = true;
                                     GameConfig.soundPlayer.soundFile = "ronn.mid";
                                     if (GameConfig.soundEnabled) {
                                         GameConfig.soundPlayer.stop();
                                         GameConfig.soundPlayer.play(0, -1);
                                         GameConfig.soundPlayer.start();
                                     }
-                                    optionsVisible = false;
+                                    button4Held = false;
                                     return;
 
                                 case 5:
@@ -117,24 +117,24 @@ public final class GameStateMachine extends BaseLayer {
                                 case 3:
                                     // Riichi: this clears the options, takes 1000 points with a
                                     // floor at 0, and adds a stick.
-                                    gameState = 50;
-                                    characters[0].setState(0);
+                                    state = 50;
+                                    characters[0].setPhase(0);
 
                                     for (int slot = 0; slot < 6; slot++) {
                                         optionTypes[slot] = 38;
                                     }
 
                                     optionCount = 0;
-                                    optionOffset = 0;
+                                    queueSize = 0;
 
-                                    // A double riichi needs wallRemaining of 66 or more and an
+                                    // A double riichi needs counter of 66 or more and an
                                     // empty first discard slot (code 38) for all four players.
-                                    if (wallRemaining >= 66 && discards1[0] == 38) {
+                                    if (counter >= 66 && discards1[0] == 38) {
                                         if (discards2[0] == 38 && discards3[0] == 38 && discards4[0] == 38) {
                                             GameState.player.doubleRiichi = true;
                                         }
                                     }
-                                    GameState.player.riichi = true;
+                                    GameState.player.ready = true;
                                     GameState.player.riichiTurn = true;
 
                                     // Moves the cursor to the first non-empty slot at or after it,
@@ -148,15 +148,15 @@ public final class GameStateMachine extends BaseLayer {
                                     }
                                     cursorIndex = searchIndex;
 
-                                    if (GameState.player.points < 1000) {
-                                        GameState.player.points = 0;
+                                    if (GameState.player.money < 1000) {
+                                        GameState.player.money = 0;
                                     } else {
-                                        GameState.player.points = GameState.player.points - 1000;
+                                        GameState.player.money = GameState.player.money - 1000;
                                     }
 
-                                    riichiSticks++;
-                                    if (concealedKan) {
-                                        concealedKan = false;
+                                    bonusScore++;
+                                    if (retreatQueued) {
+                                        retreatQueued = false;
                                     }
 
                                     GameConfig.soundPlayer.soundFile = "li.mid";
@@ -177,8 +177,8 @@ public final class GameStateMachine extends BaseLayer {
                         }
 
                     case -7: {
-                        menuReturnState = gameState;
-                        gameState = 94;
+                        menuReturnState = state;
+                        state = 94;
                         GameMenu.reset();
                         break;
                     }
@@ -199,7 +199,7 @@ public final class GameStateMachine extends BaseLayer {
 
                         // Under riichi the cursor skips empty slots (38) and wraps in both
                         // directions.
-                        if (GameState.player.riichi) {
+                        if (GameState.player.ready) {
                             if (cursorIndex - 1 < 0) {
                                 for (searchIndex = 13; searchIndex >= 0 && handTiles[searchIndex][0] == 38; searchIndex--) {
                                 }
@@ -234,7 +234,7 @@ public final class GameStateMachine extends BaseLayer {
                                         cursorIndex = slot;
                                         return;
                                     }
-                                } else if (chowSecond == discardHistory[lastDiscarder][lastDiscardIndex] && chowCurrent == chowSecond) {
+                                } else if (chowSecond == discardHistory[mapRow][mapCol] && chowCurrent == chowSecond) {
                                     if (handCodes[slot] == chowCurrent + 1) {
                                         cursorIndex = slot;
                                         return;
@@ -257,7 +257,7 @@ public final class GameStateMachine extends BaseLayer {
                             hintVisible = false;
                         }
 
-                        if (GameState.player.riichi) {
+                        if (GameState.player.ready) {
                             for (searchIndex = cursorIndex + 1; searchIndex < 14 && handTiles[searchIndex][0] == 38; ) {
                                 searchIndex++;
                             }
@@ -280,7 +280,7 @@ public final class GameStateMachine extends BaseLayer {
                                         cursorIndex = slot;
                                         return;
                                     }
-                                } else if (chowSecond == discardHistory[lastDiscarder][lastDiscardIndex] && chowCurrent == chowSecond) {
+                                } else if (chowSecond == discardHistory[mapRow][mapCol] && chowCurrent == chowSecond) {
                                     if (handCodes[slot] == chowCurrent + 1) {
                                         cursorIndex = slot;
                                         return;
@@ -309,7 +309,7 @@ public final class GameStateMachine extends BaseLayer {
                         if (!tileSelected && !choosingChow) {
                             tileSelected = true;
 
-                            if (tenpai && handTiles[cursorIndex][0] != 38) {
+                            if (button3Held && handTiles[cursorIndex][0] != 38) {
                                 checkWaits();
                                 waitIndex = cursorIndex;
                             }
@@ -325,7 +325,7 @@ public final class GameStateMachine extends BaseLayer {
 
                             applyChow(handCodes, chowChoices[rowIndex][1], chowChoices[rowIndex][2], chowChoices[rowIndex][3]);
 
-                            actionEffect.setState(1);
+                            actionEffect.setPhase(1);
                             effectActive = true;
                             choosingChow = false;
 
@@ -344,38 +344,38 @@ public final class GameStateMachine extends BaseLayer {
                             return;
 
                         } else {
-                            if (drawDiscard || chowDiscard || ponDiscard) {
+                            if (flagM || flagN || flagO) {
                                 prepareDiscard();
                                 if (ScreenManager.dialogPending) {
-                                    gameState = 96;
+                                    state = 96;
                                     dialogActive = true;
                                     return;
                                 } else {
-                                    discardTile(handCodes, 14, cursorIndex);
+                                    fillBoard(handCodes, 14, cursorIndex);
 
                                     if (discardDone) {
                                         // After a chow or pon the hand keeps one tile fewer.
-                                        if (chowDiscard || ponDiscard) {
+                                        if (flagN || flagO) {
                                             lastHandIndex--;
                                         }
 
                                         // A tile discarded out of a tenpai hand without riichi
                                         // marks the wait as broken.
-                                        if (tenpai && !GameState.player.riichi
+                                        if (button3Held && !GameState.player.ready
                                                 && handTiles[cursorIndex][0] == 38) {
-                                            tenpaiBroken = true;
+                                            skipRedraw = true;
                                             System.out.println("糟糕！！ 听被拆了");
                                         }
 
-                                        sortHand(handCodes, 13);
-                                        hasDrawn = false;
-                                        turnFinished = true;
+                                        sortTiles(handCodes, 13);
+                                        hasTrailing = false;
+                                        waitingForInput = true;
 
-                                        drawDiscard = false;
-                                        chowDiscard = false;
-                                        ponDiscard = false;
-                                        optionsVisible = false;
-                                        ronDeclared = false;
+                                        flagM = false;
+                                        flagN = false;
+                                        flagO = false;
+                                        button4Held = false;
+                                        roundOver = false;
 
                                         discardDone = false;
                                         tileSelected = false;
@@ -386,8 +386,8 @@ public final class GameStateMachine extends BaseLayer {
                         }
 
                     case -7: {
-                        menuReturnState = gameState;
-                        gameState = 94;
+                        menuReturnState = state;
+                        state = 94;
                         GameMenu.reset();
                         break;
                     }
@@ -395,10 +395,10 @@ public final class GameStateMachine extends BaseLayer {
                 return;
 
             case 40:
-                // Stays in this state until waitTicks passes 20, whatever key is pressed.
-                if (waitTicks > 20) {
-                    waitTicks = 0;
-                    gameState = 91;
+                // Stays in this state until frameCounter passes 20, whatever key is pressed.
+                if (frameCounter > 20) {
+                    frameCounter = 0;
+                    state = 91;
                     if (roundResult == 2 || roundResult == 4) {
                         ScreenManager.resultPending = true;
                         ScreenManager.showResult(roundResult);
@@ -411,36 +411,36 @@ public final class GameStateMachine extends BaseLayer {
             case 42:
                 switch (key) {
                     case -7: {
-                        menuReturnState = gameState;
-                        gameState = 94;
+                        menuReturnState = state;
+                        state = 94;
                         GameMenu.reset();
                         break;
                     }
 
                     case -5:
-                        if (ScreenManager.requiredChoice != -1 && optionIndex != ScreenManager.requiredChoice) {
+                        if (ScreenManager.requiredChoice != -1 && selectIndex != ScreenManager.requiredChoice) {
                             ScreenManager.wrongChoice = true;
-                            dialogReturnState = gameState;
-                            gameState = 96;
+                            dialogReturnState = state;
+                            state = 96;
                             dialogActive = true;
                             return;
                         } else {
-                            switch (optionTypes[optionIndex]) {
+                            switch (optionTypes[selectIndex]) {
                                 case 4:
-                                    actionEffect.setState(3);
-                                    ronDeclared = true;
+                                    actionEffect.setPhase(3);
+                                    roundOver = true;
                                     GameConfig.soundPlayer.soundFile = "ronn.mid";
                                     if (GameConfig.soundEnabled) {
                                         GameConfig.soundPlayer.stop();
                                         GameConfig.soundPlayer.play(0, -1);
                                         GameConfig.soundPlayer.start();
                                     }
-                                    optionsVisible = false;
+                                    button4Held = false;
                                     return;
 
                                 case 5:
-                                    optionsVisible = false;
-                                    ronDeclared = false;
+                                    button4Held = false;
+                                    roundOver = false;
                                     return;
 
                                 default:
@@ -449,18 +449,18 @@ public final class GameStateMachine extends BaseLayer {
                         }
 
                     case -3:
-                        if (optionIndex == 0) {
-                            optionIndex = optionCount - 1;
+                        if (selectIndex == 0) {
+                            selectIndex = optionCount - 1;
                         } else {
-                            optionIndex--;
+                            selectIndex--;
                         }
                         return;
 
                     case -4:
-                        if (optionIndex == optionCount - 1) {
-                            optionIndex = 0;
+                        if (selectIndex == optionCount - 1) {
+                            selectIndex = 0;
                         } else {
-                            optionIndex++;
+                            selectIndex++;
                         }
                         return;
                 }
@@ -488,20 +488,20 @@ public final class GameStateMachine extends BaseLayer {
                     case -5:
                         if (ScreenManager.requiredChoice != -1 && choiceIndex != ScreenManager.requiredChoice) {
                             ScreenManager.wrongChoice = true;
-                            dialogReturnState = gameState;
-                            gameState = 96;
+                            dialogReturnState = state;
+                            state = 96;
                             dialogActive = true;
                             return;
                         } else if (choiceIndex == 0) {
                             // Choice 0 goes back to the discard state, and any other choice goes
                             // to 41.
-                            turnFinished = false;
-                            gameState = 30;
+                            waitingForInput = false;
+                            state = 30;
                         } else {
-                            gameState = 41;
+                            state = 41;
                         }
 
-                        choicePending = false;
+                        gameOver = false;
                         return;
                 }
                 return;

@@ -207,11 +207,11 @@ public final class MainCanvas extends FullCanvas implements Runnable {
         if (!needRepaint) {
             // Only taps in the bottom 20 pixels count, with the left half acting as key -6 and the
             // right half as key -7.
-            if (x < GameConfig.centerX && y > GameConfig.height - 20) {
+            if (x < GameConfig.centerX && y > GameConfig.screenHeight - 20) {
                 needRepaint = true;
                 KeyHandler.handleKey(-6);
                 lastKeyCode = -6;
-            } else if (x >= GameConfig.centerX && y > GameConfig.height - 20) {
+            } else if (x >= GameConfig.centerX && y > GameConfig.screenHeight - 20) {
                 needRepaint = true;
                 KeyHandler.handleKey(-7);
                 lastKeyCode = -7;
@@ -228,9 +228,9 @@ public final class MainCanvas extends FullCanvas implements Runnable {
 
     public final void paint(Graphics g) {
         // The buffer is cleared to black each frame before the screen draws.
-        bufferGraphics.setClip(0, 0, GameConfig.width, GameConfig.height);
+        bufferGraphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         bufferGraphics.setColor(0);
-        bufferGraphics.fillRect(0, 0, GameConfig.width, GameConfig.height);
+        bufferGraphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
         g.setClip(0, 0, 320, 320);
         g.setColor(9013639);
@@ -242,8 +242,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
         // well.
         if (isPaused) {
             bufferGraphics.setColor(0);
-            bufferGraphics.setClip(0, 0, GameConfig.width, GameConfig.height);
-            bufferGraphics.fillRect(0, 0, GameConfig.width, GameConfig.height);
+            bufferGraphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+            bufferGraphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
             String pressAnyKey = "请按任意键";
 

@@ -1,0 +1,147 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The main menu, and the settings a game is started with (InputState is another name for them).
+ * lastKey is the game mode: -1 is free play.
+ */
+public class ActionInput extends Screen {
+    public static int lastKey = -1;
+    public static int modeStep = 0;
+    public static boolean hasSavedMode = false;
+    public static int savedMode = -1;
+    public static int savedTurnPhase = 0;
+    public static boolean turbo = false;
+    public static boolean doubleXp = false;
+    public static boolean exitRequested = false;
+    public static boolean hintRequested = false;
+    public static boolean[] hintShown = new boolean[8];
+    public static int pendingScreen = 0;
+    public static boolean busy = false;
+    /** Soul points earned and not yet spent. */
+    public static int soulPoints = 0;
+
+    public static String[] handTitles;
+    public static String[] helpTexts;
+    public static String[] serviceTexts;
+
+    private static final String[] ENTRIES = {"开始游戏", "更多游戏", "退出游戏"};
+    private int menuIndex = 0;
+
+    public ActionInput(MainCanvas canvas) {
+        super(canvas);
+    }
+
+    /** Reads the help texts (42 hand titles, 83 help texts, 2 service lines) from /help.txt. */
+    public static void loadTexts() {
+        handTitles = new String[42];
+        helpTexts = new String[83];
+        serviceTexts = new String[2];
+        try {
+            InputStream in = ActionInput.class.getResourceAsStream("/help.txt");
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+            StringBuffer line = new StringBuffer();
+            int index = 0;
+            int c;
+            while ((c = reader.read()) != -1 || line.length() > 0) {
+                if (c != '\n' && c != -1) {
+                    if (c != '\r') {
+                        line.append((char) c);
+                    }
+                    continue;
+                }
+                String text = line.toString();
+                line.setLength(0);
+                if (index < 42) {
+                    handTitles[index] = text;
+                } else if (index < 125) {
+                    helpTexts[index - 42] = text;
+                } else if (index < 127) {
+                    serviceTexts[index - 125] = text;
+                }
+                index++;
+                if (c == -1) {
+                    break;
+                }
+            }
+            reader.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Grants n soul points. */
+    public static void queueKey(int n) {
+        soulPoints += n;
+    }
+
+    public void loadImages() {
+        if (helpTexts == null) {
+            loadTexts();
+        }
+    }
+
+    public void paint(Graphics g) {
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+        g.setColor(0x3E190F);
+        g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+        for (int i = 0; i < ENTRIES.length; i++) {
+            drawLabel(g, ENTRIES[i], GameConfig.centerX, 40 + i * 30, 0x441E00, i == menuIndex ? -1 : 0xBDB49F);
+        }
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+        drawSoftKey(g, "确定", 5, GameConfig.screenHeight - 5, 0x320700, 0xEC834C, 0xF9D083, Graphics.BOTTOM | Graphics.LEFT);
+    }
+
+    public void update() {
+    }
+
+    public void setFrame(int key) {
+        switch (key) {
+            case -1:
+                menuIndex = menuIndex == 0 ? ENTRIES.length - 1 : menuIndex - 1;
+                break;
+            case -2:
+                menuIndex = menuIndex == ENTRIES.length - 1 ? 0 : menuIndex + 1;
+                break;
+            case -5:
+            case -6:
+                if (menuIndex == 0) {
+                    canvas.switchScreen(4);
+                } else if (menuIndex == 1) {
+                    canvas.openAdPage();
+                } else {
+                    canvas.stopRunning();
+                }
+                break;
+        }
+    }
+
+    /** A label centred on cx; background -1 draws it selected. */
+    public static void drawLabel(Graphics g, String text, int cx, int y, int textColour, int background) {
+        int w = NumberPainter.font.stringWidth(text) + 12;
+        int h = NumberPainter.font.getHeight() + 4;
+        g.setColor(background == -1 ? 0xEED47C : background);
+        g.fillRect(cx - w / 2, y, w, h);
+        g.setColor(textColour);
+        g.drawRect(cx - w / 2, y, w - 1, h - 1);
+        g.drawString(text, cx, y + 2, Graphics.TOP | Graphics.HCENTER);
+    }
+
+    /** A soft-key button placed by anchor at (x, y), filled with fill and edged with light. */
+    public static void drawSoftKey(Graphics g, String text, int x, int y, int textColour, int fill, int light, int anchor) {
+        int w = NumberPainter.font.stringWidth(text) + 8;
+        int h = NumberPainter.font.getHeight() + 2;
+        int left = (anchor & Graphics.RIGHT) != 0 ? x - w : x;
+        int top = (anchor & Graphics.BOTTOM) != 0 ? y - h : y;
+        g.setColor(fill);
+        g.fillRect(left, top, w, h);
+        g.setColor(light);
+        g.drawRect(left, top, w - 1, h - 1);
+        g.setColor(textColour);
+        g.drawString(text, left + w / 2, top + 1, Graphics.TOP | Graphics.HCENTER);
+    }
+}

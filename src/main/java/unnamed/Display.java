@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for GameConfig. */
+public final class Display extends GameConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for NumberPainter. */
+public final class DrawUtil extends NumberPainter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The game screen's shared state: another name for BaseLayer. */
+public class GameScreen extends BaseLayer {
+}

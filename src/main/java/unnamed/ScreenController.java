@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for ScreenManager. */
+public final class ScreenController extends ScreenManager {
+}
