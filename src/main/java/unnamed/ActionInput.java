@@ -24,6 +24,7 @@ public class ActionInput extends Screen {
     public static boolean busy = false;
     /** Soul points earned and not yet spent. */
     public static int soulPoints = 0;
+    public static int queuedPoints = 0;
 
     public static String[] handTitles;
     public static String[] helpTexts;
@@ -74,9 +75,9 @@ public class ActionInput extends Screen {
         }
     }
 
-    /** Grants n soul points. */
+    /** Queues n soul points; updateScoresFor adds them to the profile. */
     public static void queueKey(int n) {
-        soulPoints += n;
+        queuedPoints += n;
     }
 
     public void loadImages() {

@@ -15,7 +15,6 @@ public final class Animation {
     public Image image;
     public int width;
     public int height;
-    public String label;
 
     public Animation(int width, int height, int phase) {
         this.width = width;
@@ -44,11 +43,6 @@ public final class Animation {
         if (image != null) {
             g.setClip(x, y, width, height);
             g.drawImage(image, x - frame * width, y - phase * height, 0);
-        }
-        if (label != null) {
-            g.setClip(x, y, width, height);
-            g.setColor(0xFFFFFF);
-            g.drawString(label, x + width / 2, y + 2, Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

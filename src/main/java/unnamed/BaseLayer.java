@@ -338,41 +338,944 @@ public class BaseLayer {
     public static Image flagImage;
     public static Image highlightImage;
 
-    // ==== round logic ====
+    // ==== a game and its hands ====
 
-    public static void newGame() {}
-    public static void loadImages() {}
-    public static void startMusic() {}
-    public static void prepareRound() {}
-    public static void startRound() {}
-    public static void pollInput() {}
-    public static void applyPattern(int[] hand) {}
-    public static int scoreOf(int[] hand) { return 0; }
-    public static void fillBoard(int[] hand, int size, int index) {}
-    public static void sortTiles(int[] hand, int n) {}
-    public static void processMoves(int[] scratch) {}
-    public static void resolveForced(int[] hand) {}
-    public static void checkWaits() {}
-    public static void refreshBoard() {}
-    public static void checkHits() {}
-    public static void performAction(int action) {}
-    public static void applyChow(int[] hand, int a, int b, int c) {}
-    public static void checkBoard(int[] hand) {}
-    public static void checkRow(int[] melds) {}
-    public static boolean canPlace(int tile) { return false; }
-    public static boolean isValidMove(int tile) { return false; }
-    public static void clearRows(int[] hand) {}
-    public static void prepareDiscard() {}
-    public static void advanceTurn() {}
-    public static void enterState(int cue) {}
-    public static void applyMelds(int[] hand, int[] melds) {}
-    public static void updateStats() {}
-    public static void commitBets() {}
-    public static void updateBoard() {}
-    public static void updateScores() {}
-    public static void recordHandResult(int result) {}
-    public static int randomPick(int a, int b, int c, int d) { return a; }
-    public static void clearWins() {}
-    public static void endRound() {}
-    public static void updateScoresFor() {}
+    /** Starts a game: every seat's money and flags back to the start, the first dealer drawn. */
+    public static void newGame() {
+        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        for (int i = 0; i < 4; i++) {
+            all[i].money = 25000;
+            all[i].doubled = false;
+            all[i].bankerStreak = 0;
+            all[i].locked = false;
+            all[i].reversed = false;
+        }
+        GameState.player.baseMoney = GameState.player.money;
+        GameState.player.earned = 0;
+        GameState.player.azureDragonGain = 0;
+        GameState.player.whiteTigerGain = 0;
+        GameState.player.xuanwuGain = 0;
+        GameState.player.vermilionGain = 0;
+        for (int i = 0; i < 5; i++) {
+            statCounts[i] = 0;
+        }
+        statSnapshot = 0;
+        rankTable[0][0] = 1;
+        rankTable[0][1] = 2;
+        rankTable[0][2] = 3;
+        rankTable[0][3] = 4;
+        countB = 0;
+        bonusScore = 0;
+        completionFadeLevel = 0;
+        bankerRetained = false;
+        bonusKind = 0;
+        extraDelay = 0;
+        ScreenManager.reset();
+        GameMenu.state = 2;
+        stage = NumberPainter.randomInRange(1, 4);
+        stageEnd = stage == 1 ? 4 : stage - 1;
+        prepareRound();
+        startRound();
+        frameCounter = 0;
+        state = 90;
+    }
+
+    /** Clears the table for the next hand; the dealer passes on unless the last one was kept. */
+    public static void prepareRound() {
+        if (state == 91 && !bankerRetained) {
+            stage = stage == 4 ? 1 : stage + 1;
+        }
+        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        for (int i = 0; i < 4; i++) {
+            all[i].doubled = i + 1 == stage;
+            all[i].ready = false;
+            all[i].busy = false;
+            all[i].doubleRiichi = false;
+            all[i].riichiTurn = false;
+            all[i].hasKeyA = false;
+            all[i].hasKeyB = false;
+            all[i].hasKeyC = false;
+            all[i].selA = false;
+            all[i].selB = false;
+            all[i].selC = false;
+            all[i].queuedHitA = false;
+            all[i].queuedHitB = false;
+        }
+        for (int i = 0; i < 14; i++) {
+            board[i] = EMPTY;
+            patternA[i] = EMPTY;
+            patternB[i] = EMPTY;
+            patternC[i] = EMPTY;
+            savedBoard[i] = EMPTY;
+            prevBoard[i] = EMPTY;
+            moveQueue[i] = EMPTY;
+            handTiles[i][0] = EMPTY;
+        }
+        for (int i = 0; i < rowA.length; i++) {
+            rowA[i] = EMPTY;
+            rowB[i] = EMPTY;
+            rowC[i] = EMPTY;
+            rowD[i] = EMPTY;
+        }
+        for (int seat = 0; seat < 4; seat++) {
+            for (int i = 0; i < tileMap[seat].length; i++) {
+                tileMap[seat][i] = EMPTY;
+            }
+        }
+        for (int i = 0; i < 30; i++) {
+            rightFlags[i] = 0;
+            bottomFlags[i] = 0;
+            topFlags[i] = 0;
+            leftFlags[i] = 0;
+        }
+        for (int i = 0; i < 6; i++) {
+            inputQueue[i] = EMPTY;
+        }
+        for (int i = 0; i < 10; i++) {
+            slotItems[0][i] = 0;
+            slotItems[1][i] = 0;
+        }
+        rightCount = 0;
+        bottomCount = 0;
+        topCount = 0;
+        leftCount = 0;
+        mapRow = 0;
+        mapCol = 0;
+        turns = 0;
+        cursorIndex = 0;
+        lastHandIndex = 12;
+        drawnTileIndex = 13;
+        dealtCount = 0;
+        dealDone = false;
+        optionCount = 0;
+        queueSize = 0;
+        selectIndex = 0;
+        boolean[] flags = {button0Held, false};
+        button0Held = button1Held = button2Held = button3Held = button4Held = flags[1];
+        retreatQueued = skipQueued = pendingHitA = pendingHitB = pendingHitC = pendingHitD = false;
+        earlyHit = lateHit = fireRequested = gameOver = attackMode = roundOver = false;
+        pendingAction = pendingTurn = pendingSwap = pendingReset = endTurnFlag = false;
+        choosingChow = tileSelected = hasTrailing = discardDone = hintVisible = false;
+        flagM = flagN = flagO = waitingForInput = skipFlag = redrawRequested = skipRedraw = false;
+        settleNeeded = loopActive = scatterFlashVisible = effectActive = turnDone = false;
+        chowCurrent = chowFirst = chowSecond = chowThird = EMPTY;
+        payoutAmount = 0;
+        flashCount = 0;
+        roundResult = 0;
+        lastActive = 0;
+        Payout.reset();
+    }
+
+    /**
+     * Builds and shuffles the wall (136 tiles, four of each; one five of each suit is red), deals
+     * 13 tiles to each seat, sets the dead wall with its dora indicator and gives the dealer the
+     * first turn.
+     */
+    public static void startRound() {
+        int n = 0;
+        for (int code = 1; code <= 37; code++) {
+            if (code % 10 != 0) {
+                for (int k = 0; k < 4; k++) {
+                    wall[n++] = code;
+                }
+            }
+        }
+        for (int i = wall.length - 1; i > 0; i--) {
+            int j = (rng.nextInt() & 0x7fffffff) % (i + 1);
+            int t = wall[i];
+            wall[i] = wall[j];
+            wall[j] = t;
+        }
+        dealFromWall();
+    }
+
+    /** Deals the hands and the dead wall from the wall as it stands. */
+    public static void dealFromWall() {
+        for (int i = 0; i < 13; i++) {
+            board[i] = wall[i];
+            patternA[i] = wall[13 + i];
+            patternB[i] = wall[26 + i];
+            patternC[i] = wall[39 + i];
+        }
+        for (int i = 0; i < 14; i++) {
+            slotIds[i] = wall[52 + i];
+        }
+        wallIndex = 66;
+        counter = 70;
+        redSeen = new boolean[3];
+        markRedFives(board, 13);
+        sortTiles(patternA, 13);
+        sortTiles(patternB, 13);
+        sortTiles(patternC, 13);
+        activeSlot = stage;
+        frameCounter = 0;
+    }
+
+    /** One red five of each suit: the first five of the suit that the player receives. */
+    private static boolean[] redSeen = new boolean[3];
+
+    private static void markRedFives(int[] hand, int n) {
+        for (int i = 0; i < n; i++) {
+            markRedFive(hand[i]);
+        }
+    }
+
+    private static void markRedFive(int tile) {
+        if (tile % 10 != 5 || tile > 30) {
+            return;
+        }
+        int suit = tile / 10;
+        if (!redSeen[suit] && (rng.nextInt() & 3) == 0) {
+            redSeen[suit] = true;
+            if (tile == 25) {
+                GameState.player.hasKeyA = true;
+            } else if (tile == 5) {
+                GameState.player.hasKeyB = true;
+            } else {
+                GameState.player.hasKeyC = true;
+            }
+        }
+    }
+
+    /** The number of tiles in a hand: filled slots are packed from 0. */
+    public static int handSize(int[] hand) {
+        int n = 0;
+        while (n < 14 && hand[n] != EMPTY) {
+            n++;
+        }
+        return n;
+    }
+
+    private static int drawTile() {
+        counter--;
+        return wall[wallIndex++];
+    }
+
+    /** The replacement tile after a kan, from the dead wall; the live wall gives up one tile. */
+    private static int drawReplacement() {
+        int[] spare = {0, 1, 7, 8};
+        int tile = slotIds[spare[(turns - 1) & 3]];
+        counter--;
+        return tile;
+    }
+
+    /** The player's draw into the hand, and the win flags it raises. */
+    public static void pollInput() {
+        if (counter == 0) {
+            state = 0x29;
+            frameCounter = 0;
+            return;
+        }
+        int n = handSize(board);
+        board[n] = skipFlag ? drawReplacement() : drawTile();
+        markRedFive(board[n]);
+        mirrorA = board[n] == 25 && GameState.player.hasKeyA && count(board, 25, n) == 0;
+        mirrorB = board[n] == 5 && GameState.player.hasKeyB && count(board, 5, n) == 0;
+        mirrorC = board[n] == 15 && GameState.player.hasKeyC && count(board, 15, n) == 0;
+        drawnTileIndex = n;
+        lastHandIndex = n - 1;
+        cursorIndex = n;
+        hasTrailing = true;
+        flagM = true;
+        tileSelected = false;
+        attackMode = false;
+        lastActive = 0;
+        button4Held = Payout.isComplete(board, n + 1);
+    }
+
+    /** A computer player's draw: its tsumo, and the riichi that state 13 chose for it. */
+    public static void applyPattern(int[] hand) {
+        if (counter == 0) {
+            state = 0x29;
+            frameCounter = 0;
+            return;
+        }
+        int seat = seatOf(hand);
+        int n = handSize(hand);
+        hand[n] = skipFlag ? drawReplacement() : drawTile();
+        attackMode = false;
+        Player p = GameState.opponents[seat - 2];
+        button4Held = Payout.isComplete(hand, n + 1) && Payout.canWin(hand, meldsOf(seat), seat, true);
+        if (!button4Held && !p.ready && seat == pickA && counter <= pickB && meldsOf(seat)[0] == EMPTY && p.money >= 1000) {
+            p.ready = true;
+            p.riichiTurn = true;
+            p.money -= 1000;
+            bonusScore++;
+            reels[seat - 1].setPhase(0);
+            state = 51;
+        }
+    }
+
+    /** Which tile a computer player lets go: the drawn one under riichi, else its least useful. */
+    public static int scoreOf(int[] hand) {
+        int n = handSize(hand);
+        if (GameState.opponents[seatOf(hand) - 2].ready) {
+            return n - 1;
+        }
+        int best = n - 1;
+        int bestValue = Integer.MAX_VALUE;
+        for (int i = 0; i < n; i++) {
+            int t = hand[i];
+            int value = count(hand, t, n) * 6;
+            if (t < 30) {
+                value += 3 * (count(hand, t - 1, n) + count(hand, t + 1, n)) + count(hand, t - 2, n) + count(hand, t + 2, n);
+                value += t % 10 == 1 || t % 10 == 9 ? 0 : 1;
+            }
+            if (value < bestValue) {
+                bestValue = value;
+                best = i;
+            }
+        }
+        return best;
+    }
+
+    /** Discards slot index of a hand into its seat's river; the last tile fills the gap. */
+    public static void fillBoard(int[] hand, int size, int index) {
+        int seat = seatOf(hand);
+        int n = handSize(hand);
+        int tile = hand[index];
+        if (seat == 1) {
+            dropRedFive(hand, index, tile);
+        }
+        hand[index] = hand[n - 1];
+        hand[n - 1] = EMPTY;
+        sortTiles(hand, n - 1);
+        mapRow = seat - 1;
+        mapCol = riverCount(seat);
+        tileMap[mapRow][mapCol] = tile;
+        Player p = seat == 1 ? GameState.player : GameState.opponents[seat - 2];
+        if (p.riichiTurn) {
+            p.riichiTurn = false;
+            riverFlags(seat)[mapCol] = 1;
+        }
+        setRiverCount(seat, mapCol + 1);
+        discardDone = true;
+        if (seat == 1) {
+            hasTrailing = false;
+            tileSelected = false;
+            hintVisible = false;
+            mirrorA = mirrorB = mirrorC = false;
+            if (!button3Held) {
+                redrawRequested = waitsOf(hand, n - 1, null) > 0;
+            }
+            if (GameState.player.busy) {
+                checkRonOnPlayer(tile);
+            }
+        }
+    }
+
+    /** Under riichi the hand discards by itself: a computer player that wins on it takes it. */
+    private static void checkRonOnPlayer(int tile) {
+        int[][] hands = {patternA, patternB, patternC};
+        for (int seat = 2; seat <= 4; seat++) {
+            int[] hand = hands[seat - 2];
+            int n = handSize(hand);
+            hand[n] = tile;
+            boolean wins = Payout.isComplete(hand, n + 1) && Payout.canWin(hand, meldsOf(seat), seat, false);
+            hand[n] = EMPTY;
+            if (wins) {
+                button4Held = true;
+                activeSlot = seat;
+                lastActive = 1;
+                attackMode = false;
+                return;
+            }
+        }
+    }
+
+    private static void dropRedFive(int[] hand, int index, int tile) {
+        boolean first = count(hand, tile, index) == 0;
+        if (tile == 25 && GameState.player.hasKeyA && (first ^ mirrorA)) {
+            GameState.player.hasKeyA = false;
+        } else if (tile == 5 && GameState.player.hasKeyB && (first ^ mirrorB)) {
+            GameState.player.hasKeyB = false;
+        } else if (tile == 15 && GameState.player.hasKeyC && (first ^ mirrorC)) {
+            GameState.player.hasKeyC = false;
+        }
+    }
+
+    /** Sorts the first n slots by code; empty slots (38) go last. */
+    public static void sortTiles(int[] hand, int n) {
+        for (int i = 1; i < n; i++) {
+            int t = hand[i];
+            int j = i - 1;
+            while (j >= 0 && hand[j] > t) {
+                hand[j + 1] = hand[j];
+                j--;
+            }
+            hand[j + 1] = t;
+        }
+    }
+
+    public static int seatOf(int[] hand) {
+        return hand == patternA ? 2 : hand == patternB ? 3 : hand == patternC ? 4 : 1;
+    }
+
+    public static int[] meldsOf(int seat) {
+        return seat == 1 ? rowA : seat == 2 ? rowB : seat == 3 ? rowC : rowD;
+    }
+
+    private static int[] riverFlags(int seat) {
+        return seat == 1 ? rightFlags : seat == 2 ? bottomFlags : seat == 3 ? topFlags : leftFlags;
+    }
+
+    private static int riverCount(int seat) {
+        return seat == 1 ? rightCount : seat == 2 ? bottomCount : seat == 3 ? topCount : leftCount;
+    }
+
+    private static void setRiverCount(int seat, int n) {
+        if (seat == 1) {
+            rightCount = n;
+        } else if (seat == 2) {
+            bottomCount = n;
+        } else if (seat == 3) {
+            topCount = n;
+        } else {
+            leftCount = n;
+        }
+    }
+
+    /** How many of the first n slots hold tile. */
+    public static int count(int[] hand, int tile, int n) {
+        int c = 0;
+        for (int i = 0; i < n; i++) {
+            if (hand[i] == tile) {
+                c++;
+            }
+        }
+        return c;
+    }
+
+    /**
+     * The tiles that complete the n-tile hand, into out (38 after the last) when out is given;
+     * returns how many there are.
+     */
+    public static int waitsOf(int[] hand, int n, int[] out) {
+        int[] trial = new int[14];
+        int found = 0;
+        for (int i = 0; i < n; i++) {
+            trial[i] = hand[i];
+        }
+        for (int code = 1; code <= 37; code++) {
+            if (code % 10 == 0 || count(hand, code, n) == 4) {
+                continue;
+            }
+            trial[n] = code;
+            if (Payout.isComplete(trial, n + 1)) {
+                if (out != null && found < out.length - 1) {
+                    out[found] = code;
+                }
+                found++;
+            }
+        }
+        if (out != null) {
+            out[Math.min(found, out.length - 1)] = EMPTY;
+        }
+        return found;
+    }
+
+    /**
+     * The player's tenpai table: handTiles[i] lists the waits left after discarding slot i. A
+     * closed hand with a wait, 1000 to pay and tiles left to draw is offered riichi.
+     */
+    public static void processMoves(int[] scratch) {
+        int n = handSize(board);
+        boolean any = false;
+        for (int i = 0; i < 14; i++) {
+            handTiles[i][0] = EMPTY;
+            if (i >= n) {
+                continue;
+            }
+            int k = 0;
+            for (int j = 0; j < n; j++) {
+                if (j != i) {
+                    scratch[k++] = board[j];
+                }
+            }
+            if (waitsOf(scratch, n - 1, handTiles[i]) > 0) {
+                any = true;
+            }
+        }
+        boolean closed = true;
+        for (int i = 0; rowA[i] != EMPTY; i += 3) {
+            closed &= rowA[i + 1] == 10;
+        }
+        button3Held = any && closed && n == 14 - 3 * meldCount(rowA) && GameState.player.money >= 1000 && counter >= 4;
+    }
+
+    /** Under forced moves the hand is only read for its waits. */
+    public static void resolveForced(int[] hand) {
+        processMoves(moveQueue);
+    }
+
+    public static int meldCount(int[] melds) {
+        int m = 0;
+        while (m < 4 && melds[m * 3] != EMPTY) {
+            m++;
+        }
+        return m;
+    }
+
+    /** Shows the waits of the selected tile. */
+    public static void checkWaits() {
+        hintVisible = true;
+        slide = 0;
+        while (slide < 13 && handTiles[cursorIndex][slide] != EMPTY) {
+            slide++;
+        }
+    }
+
+    // ==== calls and wins ====
+
+    /** Can the player take the last discard for a win. */
+    public static void refreshBoard() {
+        int tile = tileMap[mapRow][mapCol];
+        int n = handSize(board);
+        board[n] = tile;
+        boolean complete = Payout.isComplete(board, n + 1);
+        board[n] = EMPTY;
+        button4Held = complete;
+        fireRequested = complete;
+        earlyHit = false;
+        lateHit = false;
+    }
+
+    /** The player's pon, kan and chi offers on the last discard; chi only from the left seat. */
+    public static void checkHits() {
+        int tile = tileMap[mapRow][mapCol];
+        int n = handSize(board);
+        int same = count(board, tile, n);
+        if (counter == 0) {
+            return;
+        }
+        button1Held = same >= 2;
+        button2Held = same >= 3;
+        chowFirst = chowSecond = chowThird = EMPTY;
+        if (activeSlot == 4 && tile < 30) {
+            int row = 0;
+            for (int start = tile - 2; start <= tile; start++) {
+                if (start % 10 == 0 || start % 10 > 7 || start < 1) {
+                    continue;
+                }
+                boolean ok = true;
+                for (int k = start; k < start + 3; k++) {
+                    ok &= k == tile || count(board, k, n) > 0;
+                }
+                if (ok) {
+                    chowChoices[row][0] = 0;
+                    chowChoices[row][1] = start;
+                    chowChoices[row][2] = start + 1;
+                    chowChoices[row][3] = start + 2;
+                    if (row == 0) {
+                        chowFirst = start;
+                    } else if (row == 1) {
+                        chowSecond = start;
+                    } else {
+                        chowThird = start;
+                    }
+                    row++;
+                }
+            }
+            button0Held = row > 0;
+        }
+    }
+
+    /** 1 pass, 2 open kan, 3 pon, 4 chi, 5 concealed kan, 6 added kan. */
+    public static void performAction(int action) {
+        int tile = tileMap[mapRow][mapCol];
+        switch (action) {
+            case 1:
+                endTurnFlag = true;
+                return;
+            case 2:
+                claim(tile, 3, 0);
+                actionEffect.setPhase(2);
+                effectActive = true;
+                pendingAction = true;
+                return;
+            case 3:
+                claim(tile, 2, tile);
+                actionEffect.setPhase(1);
+                effectActive = true;
+                flagO = true;
+                pendingTurn = true;
+                return;
+            case 4:
+                if (chowSecond == EMPTY) {
+                    applyChow(board, chowChoices[0][1], chowChoices[0][2], chowChoices[0][3]);
+                    actionEffect.setPhase(0);
+                    effectActive = true;
+                } else {
+                    choosingChow = true;
+                    chowCurrent = chowFirst;
+                    targetTile = chowFirst == tile ? tile + 1 : chowFirst;
+                }
+                flagN = true;
+                pendingTurn = true;
+                return;
+            case 5:
+            case 6:
+                int kan = kanTile(action == 5);
+                int n = handSize(board);
+                int[] melds = rowA;
+                if (action == 5) {
+                    removeTiles(board, kan, 4);
+                    int m = meldCount(melds) * 3;
+                    melds[m] = kan;
+                    melds[m + 1] = 10;
+                    melds[m + 2] = kan;
+                    pendingSwap = true;
+                } else {
+                    removeTiles(board, kan, 1);
+                    for (int i = 0; i < 12; i += 3) {
+                        if (melds[i] == kan && melds[i + 1] == kan) {
+                            melds[i + 1] = 0;
+                        }
+                    }
+                    pendingReset = true;
+                }
+                sortTiles(board, n);
+                retreatQueued = false;
+                skipQueued = false;
+                actionEffect.setPhase(2);
+                effectActive = true;
+                return;
+            default:
+        }
+    }
+
+    /** Takes the last discard with `from` tiles of the hand into a meld; middle marks the kan. */
+    private static void claim(int tile, int from, int middle) {
+        int n = handSize(board);
+        removeTiles(board, tile, from);
+        sortTiles(board, n);
+        int m = meldCount(rowA) * 3;
+        rowA[m] = tile;
+        rowA[m + 1] = middle;
+        rowA[m + 2] = tile;
+        takeFromRiver();
+        lastHandIndex = handSize(board) - 1;
+        drawnTileIndex = lastHandIndex;
+        cursorIndex = lastHandIndex;
+    }
+
+    private static void takeFromRiver() {
+        tileMap[mapRow][mapCol] = EMPTY;
+        setRiverCount(mapRow + 1, mapCol);
+    }
+
+    private static void removeTiles(int[] hand, int tile, int k) {
+        for (int i = 0; i < 14 && k > 0; i++) {
+            if (hand[i] == tile) {
+                hand[i] = EMPTY;
+                k--;
+            }
+        }
+    }
+
+    /** The chow a, b, c with the last discard: the two other tiles leave the hand. */
+    public static void applyChow(int[] hand, int a, int b, int c) {
+        int tile = tileMap[mapRow][mapCol];
+        int n = handSize(hand);
+        if (a != tile) {
+            removeTiles(hand, a, 1);
+        }
+        if (b != tile) {
+            removeTiles(hand, b, 1);
+        }
+        if (c != tile) {
+            removeTiles(hand, c, 1);
+        }
+        sortTiles(hand, n);
+        int m = meldCount(rowA) * 3;
+        rowA[m] = a;
+        rowA[m + 1] = b;
+        rowA[m + 2] = c;
+        takeFromRiver();
+        lastHandIndex = handSize(hand) - 1;
+        drawnTileIndex = lastHandIndex;
+        cursorIndex = lastHandIndex;
+    }
+
+    /** The tile of a concealed kan (four in the hand) or an added kan (a pon and the fourth). */
+    private static int kanTile(boolean concealed) {
+        int n = handSize(board);
+        for (int i = 0; i < n; i++) {
+            int t = board[i];
+            if (concealed && count(board, t, n) == 4) {
+                return t;
+            }
+            if (!concealed) {
+                for (int j = 0; j < 12; j += 3) {
+                    if (rowA[j] == t && rowA[j + 1] == t) {
+                        return t;
+                    }
+                }
+            }
+        }
+        return EMPTY;
+    }
+
+    /** Offers a concealed kan while a tile is four times in the hand. */
+    public static void checkBoard(int[] hand) {
+        retreatQueued = counter > 0 && !GameState.player.ready && kanTile(true) != EMPTY;
+    }
+
+    /** Offers an added kan while the hand holds the fourth tile of a pon. */
+    public static void checkRow(int[] melds) {
+        skipQueued = counter > 0 && kanTile(false) != EMPTY;
+    }
+
+    /** Does the hand win with a yaku on this tile, drawn by the player. */
+    public static boolean canPlace(int tile) {
+        return Payout.canWin(board, rowA, 1, true);
+    }
+
+    /** Does the hand win with a yaku on this discard. */
+    public static boolean isValidMove(int tile) {
+        int n = handSize(board);
+        board[n] = tile;
+        boolean wins = Payout.canWin(board, rowA, 1, false);
+        board[n] = EMPTY;
+        return wins;
+    }
+
+    /** Nine different terminals and honours on the first draw: the player may abort the hand. */
+    public static void clearRows(int[] hand) {
+        int kinds = 0;
+        int[] orphans = {1, 9, 11, 19, 21, 29, 31, 32, 33, 34, 35, 36, 37};
+        for (int i = 0; i < orphans.length; i++) {
+            if (count(hand, orphans[i], 14) > 0) {
+                kinds++;
+            }
+        }
+        if (kinds >= 9) {
+            gameOver = true;
+            choiceIndex = 0;
+        }
+    }
+
+    /** A discard in a scenario that requires another tile asks for the dialog first. */
+    public static void prepareDiscard() {
+        ScreenManager.dialogPending = false;
+    }
+
+    // ==== the end of a hand and of the game ====
+
+    /** The dealer passes on: the dealer's streak ends. */
+    public static void advanceTurn() {
+        GameState.player.bankerStreak = 0;
+    }
+
+    /** A sound cue of the round. */
+    public static void enterState(int cue) {
+        hudSound.play(cue);
+    }
+
+    /** Marks the red fives that sit in the winner's melds for the result screen. */
+    public static void applyMelds(int[] hand, int[] melds) {
+        Player p = GameState.player;
+        firstSelected = p.selA ? indexOf(melds, 25) : -1;
+        secondSelected = p.selB ? indexOf(melds, 5) : -1;
+        thirdSelected = p.selC ? indexOf(melds, 15) : -1;
+    }
+
+    private static int indexOf(int[] row, int tile) {
+        for (int i = 0; i < row.length; i++) {
+            if (row[i] == tile) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Scores a computer player's win, and keeps a winning dealer. */
+    public static void updateStats() {
+        if (activeSlot == 1) {
+            return;
+        }
+        int[] hand = activeSlot == 2 ? patternA : activeSlot == 3 ? patternB : patternC;
+        if (!attackMode) {
+            hand[handSize(hand)] = tileMap[mapRow][mapCol];
+        }
+        for (int i = 0; i < 14; i++) {
+            prevBoard[i] = hand[i];
+        }
+        Payout.showBoard(hand, meldsOf(activeSlot));
+        if (GameState.opponents[activeSlot - 2].doubled) {
+            bankerRetained = true;
+            completionFadeLevel++;
+        } else {
+            advanceTurn();
+        }
+    }
+
+    /** After the money has moved: a seat below zero is out, and the game ends. */
+    public static void commitBets() {
+        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        for (int i = 0; i < 4; i++) {
+            all[i].reversed = all[i].money < 0;
+            all[i].locked = all[i].money < 0;
+        }
+    }
+
+    /** Clears the finished hand's result animations. */
+    public static void updateBoard() {
+        loopActive = false;
+        loopCount = 0;
+        flashCount = 0;
+        scatterFlashVisible = false;
+        statSnapshot = statCounts[0];
+    }
+
+    /** The seats' balances as the painters show them. */
+    public static void updateScores() {
+        commitBets();
+    }
+
+    /** 0: the dealer stays, 1: the deal passes on. */
+    public static void recordHandResult(int result) {
+        if (result == 1) {
+            Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+            for (int i = 0; i < 4; i++) {
+                all[i].bankerStreak = 0;
+            }
+        }
+    }
+
+    public static int randomPick(int a, int b, int c, int d) {
+        int[] choice = {a, b, c, d};
+        return choice[NumberPainter.randomBelow(4)];
+    }
+
+    /** The game is over: the dealer flags go. */
+    public static void clearWins() {
+        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        for (int i = 0; i < 4; i++) {
+            all[i].doubled = false;
+        }
+        bankerRetained = false;
+    }
+
+    /** Adds the game's experience and the four gods' gains to the profile. */
+    public static void endRound() {
+        Player p = GameState.player;
+        p.experience += p.earned;
+        p.azureDragon += p.azureDragonGain;
+        p.whiteTiger += p.whiteTigerGain;
+        p.xuanwu += p.xuanwuGain;
+        p.vermilion += p.vermilionGain;
+        p.azureDragonGain = 0;
+        p.whiteTigerGain = 0;
+        p.xuanwuGain = 0;
+        p.vermilionGain = 0;
+    }
+
+    /** Adds the queued soul points to the profile. */
+    public static void updateScoresFor() {
+        ActionInput.soulPoints += ActionInput.queuedPoints;
+        ActionInput.queuedPoints = 0;
+    }
+
+    /** Starts the game's music, looping. */
+    public static void startMusic() {
+        GameConfig.soundPlayer.stop();
+        GameConfig.soundPlayer.soundFile = "game.mid";
+        GameConfig.soundPlayer.play(0, -1);
+        GameConfig.soundPlayer.start();
+    }
+
+    /** Loads the table's images; names that stand for one image share it. */
+    public static void loadImages() {
+        slotBack = NumberPainter.loadImage("/game/frame.png");
+        backCardImage = slotBack;
+        slotImage = slotBack;
+        tileSheet = NumberPainter.loadImage("/game/tiles.png");
+        cardSheet = tileSheet;
+        numberSheet = NumberPainter.loadImage("/game/small.png");
+        frontCardImage = numberSheet;
+        symbolSheet = numberSheet;
+        pieceImage = numberSheet;
+        iconSheet = numberSheet;
+        for (int code = 1; code <= 37; code++) {
+            tileOffsets[code][0] = code > 30 ? (code - 31) * 12 : (code % 10 - 1) * 12;
+            tileOffsets[code][1] = code / 10 * 15;
+            stripOffsets[code][0] = tileOffsets[code][0];
+            stripOffsets[code][1] = tileOffsets[code][1];
+        }
+        slotFrame = NumberPainter.loadImage("/game/cursor.png");
+        cursorImage = NumberPainter.loadImage("/game/shade.png");
+        arrowsImage = NumberPainter.loadImage("/game/arrows.png");
+        overlayImage = NumberPainter.loadImage("/game/overlay.png");
+        controlsImage = NumberPainter.loadImage("/game/controls.png");
+        controlsHighlightImage = NumberPainter.loadImage("/game/controlslight.png");
+        indicatorImage = NumberPainter.loadImage("/game/indicator.png");
+        panelImage = NumberPainter.loadImage("/game/panel.png");
+        glyph = NumberPainter.loadImage("/game/glyph.png");
+        icons = NumberPainter.loadImage("/game/winds.png");
+        itemSheet = NumberPainter.loadImage("/game/items.png");
+        digitSheet = NumberPainter.loadImage("/game/digits15.png");
+        payDigitSheet = NumberPainter.loadImage("/game/digits10.png");
+        moneyDigitSheet = NumberPainter.loadImage("/game/digits6.png");
+        numberSheetAlt = NumberPainter.loadImage("/game/digits6red.png");
+        counterSheet = NumberPainter.loadImage("/game/digits24.png");
+        barTop = NumberPainter.loadImage("/game/bartop.png");
+        barBottom = NumberPainter.loadImage("/game/barbottom.png");
+        imgA = NumberPainter.loadImage("/game/tsumo.png");
+        imgB = NumberPainter.loadImage("/game/ron.png");
+        arrowSheet = NumberPainter.loadImage("/game/dora.png");
+        lineImage = NumberPainter.loadImage("/game/line.png");
+        badgeSheet = NumberPainter.loadImage("/game/limits.png");
+        waitBadgeSheet = NumberPainter.loadImage("/game/waitmarks.png");
+        handImage = NumberPainter.loadImage("/game/waits.png");
+        infoText = NumberPainter.loadImage("/game/waitstext.png");
+        gaugeValue = NumberPainter.loadImage("/game/pointer.png");
+        gaugeImage = NumberPainter.loadImage("/game/stick.png");
+        stackImage = NumberPainter.loadImage("/game/stack.png");
+        backdrop = NumberPainter.loadImage("/game/backdrop.png");
+        markerSheet = NumberPainter.loadImage("/game/marker.png");
+        iconImage = NumberPainter.loadImage("/game/icon.png");
+        badgeBack = NumberPainter.loadImage("/game/wallback.png");
+        badgeFront = NumberPainter.loadImage("/game/walldigits.png");
+        badgeAlt = NumberPainter.loadImage("/game/walldigitsred.png");
+        panelFrame = NumberPainter.loadImage("/game/panelframe.png");
+        badgeImage = NumberPainter.loadImage("/game/riichimark.png");
+        flagImage = NumberPainter.loadImage("/game/flag.png");
+        highlightImage = NumberPainter.loadImage("/game/highlight.png");
+        Image buttonImage = NumberPainter.loadImage("/game/buttons.png");
+        for (int i = 0; i < 6; i++) {
+            buttons[i] = new Animation(35, 21, 12);
+            buttons[i].image = buttonImage;
+        }
+        Image riichiImage = NumberPainter.loadImage("/game/riichi.png");
+        for (int i = 0; i < 4; i++) {
+            reels[i] = new Animation(40, 20, 0);
+            reels[i].image = riichiImage;
+            handSlots[i] = new Animation(19, 19, 0);
+            handSlots[i].image = icons;
+        }
+        for (int i = 0; i < 3; i++) {
+            badges[i] = new Animation(24, 24, 0);
+        }
+        Image effectImage = NumberPainter.loadImage("/game/calls.png");
+        actionEffect.image = effectImage;
+        actionEffect.width = 64;
+        actionEffect.height = 32;
+        actionEffect.frame = Animation.FRAMES - 1;
+        banner.image = NumberPainter.loadImage("/game/banner.png");
+        banner.width = 120;
+        banner.height = 30;
+        slotPainter.image = NumberPainter.loadImage("/game/yaku.png");
+        slotPainter.width = 64;
+        slotPainter.height = 15;
+        progressBar.image = NumberPainter.loadImage("/game/draw.png");
+        progressBar.width = 80;
+        progressBar.height = 20;
+        lampA.image = NumberPainter.loadImage("/game/lamp.png");
+        lampA.width = 40;
+        lampA.height = 40;
+        lampB.image = lampA.image;
+        lampB.width = 40;
+        lampB.height = 40;
+    }
 }
