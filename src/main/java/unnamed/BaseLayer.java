@@ -242,8 +242,8 @@ public class BaseLayer {
     public static int cycleIndex = 0;
 
     // ---- painting ----
-    public static int originX = 13;
-    public static int originY = 150;
+    public static int originX = 16;
+    public static int originY = 152;
     public static int slotIndex = 0;
     public static int count = 0;
     public static boolean mirrorA = false;
@@ -259,16 +259,9 @@ public class BaseLayer {
     public static int indicatorY = 0;
     public static int indicatorSlot = 0;
     public static boolean flagC = false;
-    public static int selectedA = -1;
-    public static int selectedB = -1;
-    public static int selectedC = -1;
     public static int firstSelected = -1;
     public static int secondSelected = -1;
     public static int thirdSelected = -1;
-    public static int cardX = 0;
-    public static int cardY = 0;
-    public static boolean cardRowActive = false;
-    public static boolean rowReady = false;
     public static boolean flipped = false;
     public static int[] cardFlags = new int[14];
     public static int work = 0;
@@ -277,8 +270,6 @@ public class BaseLayer {
     public static boolean cursorVisible = true;
     public static boolean blinkOn = false;
     public static int blinkTimer = 0;
-    public static int handX = 13;
-    public static int handY = 150;
     public static boolean hideHand = false;
 
     // ---- images (blank placeholders until the art is drawn) ----

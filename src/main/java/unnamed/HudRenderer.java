@@ -567,6 +567,9 @@ public final class HudRenderer extends BaseLayer {
      * after it.
      */
     private static void drawHand(Graphics g, int[] hand) {
+        int selectedA = firstSelected;
+        int selectedB = secondSelected;
+        int selectedC = thirdSelected;
         int viewMode = activeSlot;
         boolean flagA = attackMode;
         int flagB = lastActive;
@@ -1261,6 +1264,8 @@ public final class HudRenderer extends BaseLayer {
      * image at (cell position - sheet offset) puts the wanted sub-image inside the clip.
      */
     public static void drawHealthIcons(Graphics g) {
+        int cardX = originX;
+        int cardY = originY;
         int iconCount = dealtCount;
         boolean hidden = dealDone;
         Image iconSheet = slotBack;
@@ -1316,6 +1321,8 @@ public final class HudRenderer extends BaseLayer {
      * Drawing is shifted by (-50, -50) for the whole row and restored at the end.
      */
     public static void drawCardRow(Graphics g) {
+        boolean cardRowActive = hintVisible;
+        boolean rowReady = tileSelected;
         int cardRowState = state;
         int cardSet = waitIndex;
         Image iconSheet = slotBack;
@@ -3296,6 +3303,8 @@ public final class HudRenderer extends BaseLayer {
      * with no icon.
      */
     public static void drawTopRow(Graphics g) {
+        int handX = originX;
+        int handY = originY;
         Image slotFrame = slotBack;
         Image handImage = tileSheet;
         for (int i = 0; i < 14; i++) {
@@ -3320,6 +3329,8 @@ public final class HudRenderer extends BaseLayer {
      * 4 pixels lower.
      */
     public static void drawStripRow(Graphics g) {
+        int handX = originX;
+        int handY = originY;
         Image slotFrame = slotBack;
         Image handImage = tileSheet;
         for (int i = 0; i < 14; i++) {
