@@ -12,7 +12,7 @@ public class GameConfig {
     /** 0: confirm bottom-left, back bottom-right. */
     public static int softKeyLayout = 0;
     public static boolean skipArrowImage = false;
-    public static boolean soundEnabled = true;
+    public static boolean soundEnabled = false;
     public static SoundPlayer2 soundPlayer = new SoundPlayer2();
     public static boolean overlayVisible = false;
 }
