@@ -560,6 +560,7 @@ public class BaseLayer {
         int n = handSize(board);
         board[n] = skipFlag ? drawReplacement() : drawTile();
         markRedFive(board[n]);
+        pendingKind = board[n];
         mirrorA = board[n] == 25 && GameState.player.hasKeyA && count(board, 25, n) == 0;
         mirrorB = board[n] == 5 && GameState.player.hasKeyB && count(board, 5, n) == 0;
         mirrorC = board[n] == 15 && GameState.player.hasKeyC && count(board, 15, n) == 0;
