@@ -588,6 +588,7 @@ public class BaseLayer {
         attackMode = false;
         Player p = GameState.opponents[seat - 2];
         button4Held = Payout.isComplete(hand, n + 1) && Payout.canWin(hand, meldsOf(seat), seat, true);
+        roundOver = button4Held;
         if (!button4Held && !p.ready && seat == pickA && counter <= pickB && meldsOf(seat)[0] == EMPTY && p.money >= 1000) {
             p.ready = true;
             p.riichiTurn = true;
