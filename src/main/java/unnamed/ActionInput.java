@@ -31,6 +31,10 @@ public class ActionInput extends Screen {
     public static String[] serviceTexts;
 
     private static final String[] ENTRIES = {"开始游戏", "更多游戏", "退出游戏"};
+    /** The game modes the round code plays by, labelled as its banners name them; -1 is free play. */
+    public static final int[] MODES = {-1, 13, 14, 15, 1, 4, 6, 7, 8, 11, 12};
+    private static final String[] MODE_NAMES = {"自由对局", "挑战一", "挑战二", "挑战三", "离雪琼白虎之力",
+        "倾珑青龙之力", "烨朱雀之力", "星璇舞玄武之力", "星璇舞四神之力", "雀龙之力", "打破雀龙封印"};
     private int menuIndex = 0;
 
     public ActionInput(MainCanvas canvas) {
@@ -90,28 +94,44 @@ public class ActionInput extends Screen {
         g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         g.setColor(0x3E190F);
         g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
-        for (int i = 0; i < ENTRIES.length; i++) {
-            drawLabel(g, ENTRIES[i], GameConfig.centerX, 40 + i * 30, 0x441E00, i == menuIndex ? -1 : 0xBDB49F);
+        String[] names = modeStep == 0 ? ENTRIES : MODE_NAMES;
+        int first = Math.max(0, menuIndex - 4);
+        for (int i = first; i < names.length && i < first + 5; i++) {
+            drawLabel(g, names[i], GameConfig.centerX, 20 + (i - first) * 26, 0x441E00, i == menuIndex ? -1 : 0xBDB49F);
         }
         g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         drawSoftKey(g, "确定", 5, GameConfig.screenHeight - 5, 0x320700, 0xEC834C, 0xF9D083, Graphics.BOTTOM | Graphics.LEFT);
+        if (modeStep == 1) {
+            drawSoftKey(g, "返回", GameConfig.screenWidth - 5, GameConfig.screenHeight - 5, 0x320700, 0xB9A45B, 0xEED89E,
+                    Graphics.BOTTOM | Graphics.RIGHT);
+        }
     }
 
     public void update() {
     }
 
     public void setFrame(int key) {
+        int size = modeStep == 0 ? ENTRIES.length : MODES.length;
         switch (key) {
             case -1:
-                menuIndex = menuIndex == 0 ? ENTRIES.length - 1 : menuIndex - 1;
+                menuIndex = menuIndex == 0 ? size - 1 : menuIndex - 1;
                 break;
             case -2:
-                menuIndex = menuIndex == ENTRIES.length - 1 ? 0 : menuIndex + 1;
+                menuIndex = menuIndex == size - 1 ? 0 : menuIndex + 1;
+                break;
+            case -7:
+                if (modeStep == 1) {
+                    modeStep = 0;
+                    menuIndex = 0;
+                }
                 break;
             case -5:
             case -6:
-                if (menuIndex == 0) {
+                if (modeStep == 1) {
+                    lastKey = MODES[menuIndex];
                     canvas.switchScreen(4);
+                } else if (menuIndex == 0) {
+                    modeStep = 1;
                 } else if (menuIndex == 1) {
                     canvas.openAdPage();
                 } else {

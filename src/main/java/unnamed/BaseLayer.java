@@ -1048,9 +1048,12 @@ public class BaseLayer {
         }
     }
 
-    /** A discard in a scenario that requires another tile asks for the dialog first. */
+    /** While a choice is required, another tile than the required slot asks for the dialog first. */
     public static void prepareDiscard() {
-        ScreenManager.dialogPending = false;
+        ScreenManager.dialogPending = ScreenManager.requiredChoice != -1 && cursorIndex != ScreenManager.requiredChoice;
+        if (ScreenManager.dialogPending) {
+            dialogReturnState = state;
+        }
     }
 
     // ==== the end of a hand and of the game ====

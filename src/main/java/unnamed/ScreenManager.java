@@ -43,31 +43,46 @@ public class ScreenManager {
         forceRefresh = false;
     }
 
+    /** After the result screen, a result that asks for a word opens the dialog over the settlement. */
     public static void showResult(int result) {
+        open(BaseLayer.state);
+        showBanner = false;
+        showMenu = false;
     }
 
+    private static void open(int returnState) {
+        BaseLayer.dialogReturnState = returnState;
+        BaseLayer.state = 96;
+        BaseLayer.dialogActive = true;
+    }
+
+    /** Any key closes the dialog and the round goes on where it was. */
     public static void handleKey(int key) {
-        if (key == -5 || key == -6) {
-            wrongChoice = false;
-            dialogPending = false;
-            resultPending = false;
-            BaseLayer.dialogActive = false;
-            BaseLayer.state = BaseLayer.dialogReturnState;
-        }
+        wrongChoice = false;
+        dialogPending = false;
+        resultPending = false;
+        BaseLayer.dialogActive = false;
+        BaseLayer.state = BaseLayer.dialogReturnState;
     }
 
     public static void drawBannerScreen(Graphics g) {
-        drawMainScreen(g);
+        drawText(g, 4);
     }
 
     public static void drawMenuScreen(Graphics g) {
-        drawMainScreen(g);
+        drawText(g, GameConfig.centerY - 20);
     }
 
     public static void drawMainScreen(Graphics g) {
+        drawText(g, GameConfig.screenHeight - 44);
+    }
+
+    /** The dialog's text in a box at y: a wrong option, a tile that may not go yet, or the round's word. */
+    private static void drawText(Graphics g, int y) {
+        String shown = wrongChoice ? "请选择提示的选项" : dialogPending ? "现在不能打这张牌" : text;
         g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
-        NumberPainter.drawBox(g, 6522755, 8577260, 15423, 71706, 8, GameConfig.centerY - 20, GameConfig.screenWidth - 16, 40);
+        NumberPainter.drawBox(g, 6522755, 8577260, 15423, 71706, 8, y, GameConfig.screenWidth - 16, 40);
         g.setColor(8577260);
-        g.drawString(text, GameConfig.centerX, GameConfig.centerY - 10, 17);
+        g.drawString(shown, GameConfig.centerX, y + 12, 17);
     }
 }

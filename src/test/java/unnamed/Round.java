@@ -12,14 +12,33 @@ public final class Round {
     private Round() {
     }
 
-    /** Title, main menu, a new game; then the loop is paused and the test holds the round. */
-    public static MainCanvas startGame() {
+    /** The main menu's first list, from the title or from a game the test holds. */
+    public static MainCanvas menu() {
         MainCanvas canvas = Host.start();
-        if (!(MainCanvas.currentScreen instanceof ActionInput)) {
+        if (MainCanvas.currentScreen instanceof GameState) {
+            GameState.nextPhase = 3;
+            canvas.pointerPressed(0, 0);
+        } else if (MainCanvas.currentScreen instanceof TitleScreen) {
             Host.press(Host.FIRE);
-            Host.waitFor(ActionInput.class, 3000);
         }
+        Host.waitFor(ActionInput.class, 3000);
+        if (ActionInput.modeStep == 1) {
+            Host.press(Host.RIGHT_SOFT);
+        }
+        return canvas;
+    }
+
+    /** Title, main menu, free play; then the loop is paused and the test holds the round. */
+    public static MainCanvas startGame() {
+        MainCanvas canvas = menu();
         Host.press(Host.FIRE);
+        // The first mode is free play.
+        Host.press(Host.FIRE);
+        return hold(canvas);
+    }
+
+    /** Waits for the game screen and stops the canvas loop from updating it. */
+    public static MainCanvas hold(MainCanvas canvas) {
         Host.waitFor(GameState.class, 3000);
         canvas.hideNotify();
         Host.sleep(300);

@@ -24,9 +24,12 @@ public class ScreensTest {
         canvas.switchScreen(2);
         Host.waitUntil("the menu is back", 3000, () -> MainCanvas.currentScreen == menu);
 
-        // Start a game: the deal begins.
+        // Start a game in free play: the deal begins.
+        Host.press(Host.FIRE);
+        assertEquals(1, ActionInput.modeStep);
         Host.press(Host.FIRE);
         Host.waitFor(GameState.class, 3000);
+        assertEquals(-1, ActionInput.lastKey);
         Host.waitUntil("a hand is dealt", 8000, () -> BaseLayer.state == 80 && BaseLayer.dealtCount > 0);
 
         // The right soft key opens the pause menu; 回主菜单 and its confirm lead to the main menu.
@@ -42,6 +45,8 @@ public class ScreensTest {
         Host.waitFor(ActionInput.class, 3000);
 
         // A second game starts clean.
+        assertEquals(0, ActionInput.modeStep);
+        Host.press(Host.FIRE);
         Host.press(Host.FIRE);
         Host.waitFor(GameState.class, 3000);
         assertEquals(90, BaseLayer.state);
@@ -50,6 +55,8 @@ public class ScreensTest {
         assertEquals(38, BaseLayer.rowA[0]);
         GameState.nextPhase = 3;
         Host.waitFor(ActionInput.class, 3000);
+        Host.press(Host.RIGHT_SOFT);
+        assertEquals(0, ActionInput.modeStep);
 
         // Hidden, the game pauses: the first key only resumes, and a tap resumes too.
         canvas.hideNotify();
