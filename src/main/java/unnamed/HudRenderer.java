@@ -46,11 +46,10 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    // ---- from HudRenderer.2 ----
     /**
- * HUD and overlay rendering helper.
- * It draws the sliding panel animations for up to four slots and the reward prompt boxes shown after them.
- */
+     * HUD and overlay rendering helper.
+     * It draws the sliding panel animations for up to four slots and the reward prompt boxes shown after them.
+     */
 
     /**
      * Draws nothing until level reaches 10. Each further decade (10, 20, 30, 40) shows one more
@@ -426,7 +425,6 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    // ---- from HudRenderer.3 ----
     // Draws the HUD icon sets and the banner.
 
     /**
@@ -556,10 +554,8 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    // ---- from HudRenderer.4 ----
     // HUD drawing code: the item rows, the hand, the card slots, the counters,
     // the banner and the scene background. The hand to draw is chosen by mode.
-
 
     /**
      * Draws the whole HUD for one hand. The translate calls are unbalanced in places, so the net
@@ -1028,7 +1024,6 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    // ---- from HudRenderer.5 ----
     public static int hudCounter = 0;
 
     public static void drawStageBanner(Graphics g) {
@@ -1517,11 +1512,9 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    // ---- from HudRenderer.6 ----
     /**
- * Draws the HUD tile rows and their selection markers.
- */
-
+     * Draws the HUD tile rows and their selection markers.
+     */
 
     /**
      * Draws the bottom row, the left column and the top row in that order; each holds up to four
@@ -1581,7 +1574,6 @@ public final class HudRenderer extends BaseLayer {
                                     slotY = 151 - tileOffsets[bottomRow[slot + 2]][1];
                                     g.drawImage(pieceImage, bottomX - tileOffsets[bottomRow[slot + 2]][0], slotY, Graphics.TOP | Graphics.LEFT);
 
-
                                     // The marker is keyed to the entry index whose piece is shown,
                                     // slot + 2 here, not to the slot being drawn.
                                     if (firstSelected == slot + 2 && GameState.player.selA) {
@@ -1610,7 +1602,6 @@ public final class HudRenderer extends BaseLayer {
                                     g.setClip(bottomX, 151, 12, 15);
                                     slotY = 151 - tileOffsets[bottomRow[slot]][1];
                                     g.drawImage(pieceImage, bottomX - tileOffsets[bottomRow[slot]][0], slotY, Graphics.TOP | Graphics.LEFT);
-
 
                                     if (firstSelected == slot && GameState.player.selA) {
 
@@ -1695,7 +1686,6 @@ public final class HudRenderer extends BaseLayer {
                                 g.setClip(bottomX, 146, 12, 15);
                                 g.drawImage(pieceImage, bottomX - tileOffsets[bottomRow[slot]][0], pieceY, Graphics.TOP | Graphics.LEFT);
 
-
                                 // move bottomX back to the frame slot
                                 bottomX -= 13;
                             } else {
@@ -1766,7 +1756,6 @@ public final class HudRenderer extends BaseLayer {
                                 pieceY = 146 - tileOffsets[bottomRow[slot]][1];
                                 g.drawImage(pieceImage, bottomX - tileOffsets[bottomRow[slot]][0], pieceY, Graphics.TOP | Graphics.LEFT);
 
-
                                 bottomX -= 13;
                             }
                         }
@@ -1778,7 +1767,6 @@ public final class HudRenderer extends BaseLayer {
             } // end for groups
          }
 
-            
         } // end bottom row drawing
 
         // ---------- Left column (vertical) ----------
@@ -1834,7 +1822,6 @@ public final class HudRenderer extends BaseLayer {
                         }
                     }
 
-                  
                     if (slot == 1 || slot == 4 || slot == 7 || slot == 10) {
                         cursorY -= 11;
                         if (leftColumn[slot] == 10) {
@@ -1860,7 +1847,6 @@ public final class HudRenderer extends BaseLayer {
                         }
                     }
 
-                  
                     if (slot == 2 || slot == 5 || slot == 8 || slot == 11) {
                         if (leftColumn[slot - 1] == 10) {
                             cursorY -= 11;
@@ -1868,7 +1854,6 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(cursorX, cursorY, 17, 11);
                             g.drawImage(slotImage, cursorX - 110, cursorY, Graphics.TOP | Graphics.LEFT);
 
-                      
                             // The raised piece goes back to the lower slot's y and is lifted 6 px,
                             // with a 17 px tall frame clip; cursorY then returns to the upper
                             // slot.
@@ -1876,7 +1861,6 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(cursorX, cursorY - 6, 17, 17);
                             g.drawImage(slotImage, cursorX - 93, cursorY - 6, Graphics.TOP | Graphics.LEFT);
 
-                       
                             pieceY = cursorY - 1 - 6;
                             g.setClip(cursorX + 1, pieceY, 15, 12);
                             NumberPainter.drawSprite(g, pieceImage, tileOffsets[leftColumn[slot]][0], tileOffsets[leftColumn[slot]][1], 12, 15, cursorX + 1, pieceY, 5);
@@ -1921,7 +1905,6 @@ public final class HudRenderer extends BaseLayer {
                 }
             }
         }
-
 
         // ---------- Top row (left -> right) ----------
         slot = 0;
@@ -1993,7 +1976,6 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(topX, 5, 13, 21);
                             g.drawImage(slotImage, topX - 80, 5, Graphics.TOP | Graphics.LEFT);
 
-                       
                             // The raised piece goes over the previous slot at y 0, 5 px above the
                             // row's y 5, and topX is then restored to the frame slot.
                             topX -= 13;
@@ -2032,7 +2014,6 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(topX, 0, 12, 15);
                             NumberPainter.drawSprite(g, pieceImage, tileOffsets[topRow[slot]][0], tileOffsets[topRow[slot]][1], 12, 15, topX, 0, 3);
 
-
                             topX += 13;
                         }
                     }
@@ -2043,13 +2024,11 @@ public final class HudRenderer extends BaseLayer {
         } // end top row drawing
     } // end drawTiles
 
-    // ---- from HudRenderer.7 ----
     /**
- * Static HUD painter for the four-slot counter screen; every input (slotA, slotB, pos, altMode,
- * altA..altD, hudOffset, work) is inherited shared state read at paint time, so callers must set
- * it before painting.
- */
-
+     * Static HUD painter for the four-slot counter screen; every input (slotA, slotB, pos, altMode,
+     * altA..altD, hudOffset, work) is inherited shared state read at paint time, so callers must set
+     * it before painting.
+     */
 
     // Draws the number of each of the four slots, with the bonus and defence notes.
     public static void paintCounters(Graphics g) {
@@ -2419,11 +2398,10 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    // ---- from HudRenderer.8 ----
     /*
- * In-game HUD drawing: piece slots, hand markers, gauge, stack,
- * score panel, icon, timer badge and progress panels.
- */
+     * In-game HUD drawing: piece slots, hand markers, gauge, stack,
+     * score panel, icon, timer badge and progress panels.
+     */
     public static int hudMode = 0;
 
     public static void drawPieceSlots(Graphics g) {
@@ -2888,12 +2866,10 @@ public final class HudRenderer extends BaseLayer {
 		}
     }
 
-    // ---- from HudRenderer.9 ----
     /**
- * Static renderer for the framed box, the hand slots and the four rows of slots. Every method
- * reads shared state inherited from BaseLayer and leaves the clip set to whatever it drew last.
- */
-
+     * Static renderer for the framed box, the hand slots and the four rows of slots. Every method
+     * reads shared state inherited from BaseLayer and leaves the clip set to whatever it drew last.
+     */
 
     /**
      * Draws a black box with a six-pixel nested border and a 24x24 tile in each corner. The box
