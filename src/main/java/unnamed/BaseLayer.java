@@ -450,6 +450,7 @@ public class BaseLayer {
         flagM = flagN = flagO = waitingForInput = skipFlag = redrawRequested = skipRedraw = false;
         settleNeeded = loopActive = scatterFlashVisible = effectActive = turnDone = false;
         chowCurrent = chowFirst = chowSecond = chowThird = EMPTY;
+        mirrorA = mirrorB = mirrorC = false;
         payoutAmount = 0;
         flashCount = 0;
         roundResult = 0;
@@ -928,6 +929,7 @@ public class BaseLayer {
                     pendingReset = true;
                 }
                 sortTiles(board, n);
+                meldRedFives();
                 retreatQueued = false;
                 skipQueued = false;
                 actionEffect.setPhase(2);
@@ -947,9 +949,29 @@ public class BaseLayer {
         rowA[m + 1] = middle;
         rowA[m + 2] = tile;
         takeFromRiver();
+        meldRedFives();
         lastHandIndex = handSize(board) - 1;
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
+    }
+
+    /** A red five that left the hand for a meld is marked in the meld row. */
+    private static void meldRedFives() {
+        Player p = GameState.player;
+        int n = handSize(board);
+        if (p.hasKeyA && count(board, 25, n) == 0) {
+            p.hasKeyA = false;
+            p.selA = true;
+        }
+        if (p.hasKeyB && count(board, 5, n) == 0) {
+            p.hasKeyB = false;
+            p.selB = true;
+        }
+        if (p.hasKeyC && count(board, 15, n) == 0) {
+            p.hasKeyC = false;
+            p.selC = true;
+        }
+        applyMelds(board, rowA);
     }
 
     private static void takeFromRiver() {
@@ -985,6 +1007,7 @@ public class BaseLayer {
         rowA[m + 1] = b;
         rowA[m + 2] = c;
         takeFromRiver();
+        meldRedFives();
         lastHandIndex = handSize(hand) - 1;
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
