@@ -412,9 +412,9 @@ public final class GameMenu {
                             case 1:
                                 lines.removeAllElements();
                                 itemIndex = 0;
+                                lineOffset = 0;
                                 // Opening help starts on page 4, the hand list, at its first item,
-                                // with its text at helpTexts[41]. The counter and offset are not
-                                // cleared here, so the scroll starts from their current values.
+                                // with its text at helpTexts[41] and at the top of that text.
                                 NumberPainter.wrapText(lines, ActionInput.helpTexts[itemIndex + 41], 200, 0);
                                 state = 3;
                                 pageIndex = 4;
