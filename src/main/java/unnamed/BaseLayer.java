@@ -570,6 +570,8 @@ public class BaseLayer {
         hasTrailing = true;
         flagM = true;
         tileSelected = false;
+        // The player's turn begins: state 30 waits for the discard, whatever state 10 offers first.
+        waitingForInput = false;
         attackMode = false;
         lastActive = 0;
         button4Held = Payout.isComplete(board, n + 1);
@@ -644,6 +646,8 @@ public class BaseLayer {
         setRiverCount(seat, mapCol + 1);
         discardDone = true;
         if (seat == 1) {
+            // The turn a chi or pon gave is used: the next options wait for a choice again.
+            pendingTurn = false;
             hasTrailing = false;
             tileSelected = false;
             hintVisible = false;
@@ -950,6 +954,8 @@ public class BaseLayer {
         lastHandIndex = handSize(board) - 1;
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
+        // The player now owes a discard: state 30 waits for it.
+        waitingForInput = false;
     }
 
     private static void takeFromRiver() {
@@ -988,6 +994,7 @@ public class BaseLayer {
         lastHandIndex = handSize(hand) - 1;
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
+        waitingForInput = false;
     }
 
     /** The tile of a concealed kan (four in the hand) or an added kan (a pon and the fourth). */
