@@ -571,6 +571,8 @@ public class BaseLayer {
         hasTrailing = true;
         flagM = true;
         tileSelected = false;
+        // The player's turn begins: state 30 waits for the discard, whatever state 10 offers first.
+        waitingForInput = false;
         attackMode = false;
         lastActive = 0;
         button4Held = Payout.isComplete(board, n + 1);
@@ -645,6 +647,8 @@ public class BaseLayer {
         setRiverCount(seat, mapCol + 1);
         discardDone = true;
         if (seat == 1) {
+            // The turn a chi or pon gave is used: the next options wait for a choice again.
+            pendingTurn = false;
             hasTrailing = false;
             tileSelected = false;
             hintVisible = false;
@@ -953,6 +957,8 @@ public class BaseLayer {
         lastHandIndex = handSize(board) - 1;
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
+        // The player now owes a discard: state 30 waits for it.
+        waitingForInput = false;
     }
 
     /** A red five that left the hand for a meld is marked in the meld row. */
@@ -1011,6 +1017,7 @@ public class BaseLayer {
         lastHandIndex = handSize(hand) - 1;
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
+        waitingForInput = false;
     }
 
     /** The tile of a concealed kan (four in the hand) or an added kan (a pon and the fourth). */
