@@ -45,7 +45,7 @@ public class BaseLayer {
     public static int wallIndex = 0;
     /** Tiles left to draw; 0 is the last tile. */
     public static int counter = 0;
-    /** Dead wall: [0..1] unused, [2..6] the dora indicators, [7..13] replacement tiles. */
+    /** Dead wall: [2..6] the dora indicators, [9..13] the ura-dora indicators, [0, 1, 7, 8] the kan replacements. */
     public static int[] slotIds = new int[14];
     public static int[] handIndices = slotIds;
     public static int turns = 0;
@@ -441,8 +441,7 @@ public class BaseLayer {
         optionCount = 0;
         queueSize = 0;
         selectIndex = 0;
-        boolean[] flags = {button0Held, false};
-        button0Held = button1Held = button2Held = button3Held = button4Held = flags[1];
+        button0Held = button1Held = button2Held = button3Held = button4Held = false;
         retreatQueued = skipQueued = pendingHitA = pendingHitB = pendingHitC = pendingHitD = false;
         earlyHit = lateHit = fireRequested = gameOver = attackMode = roundOver = false;
         pendingAction = pendingTurn = pendingSwap = pendingReset = endTurnFlag = false;
