@@ -333,7 +333,7 @@ public class BaseLayer {
 
     /** Starts a game: every seat's money and flags back to the start, the first dealer drawn. */
     public static void newGame() {
-        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        Player[] all = seats();
         for (int i = 0; i < 4; i++) {
             all[i].money = 25000;
             all[i].doubled = false;
@@ -371,12 +371,18 @@ public class BaseLayer {
         state = 90;
     }
 
+    /** The four seats' players, seat 1 first. */
+    public static Player[] seats() {
+        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        return all;
+    }
+
     /** Clears the table for the next hand; the dealer passes on unless the last one was kept. */
     public static void prepareRound() {
         if (state == 91 && !bankerRetained) {
             stage = stage == 4 ? 1 : stage + 1;
         }
-        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        Player[] all = seats();
         for (int i = 0; i < 4; i++) {
             all[i].doubled = i + 1 == stage;
             all[i].ready = false;
@@ -1137,7 +1143,7 @@ public class BaseLayer {
 
     /** After the money has moved: a seat below zero is out, and the game ends. */
     public static void commitBets() {
-        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        Player[] all = seats();
         for (int i = 0; i < 4; i++) {
             all[i].reversed = all[i].money < 0;
             all[i].locked = all[i].money < 0;
@@ -1161,7 +1167,7 @@ public class BaseLayer {
     /** 0: the dealer stays, 1: the deal passes on. */
     public static void recordHandResult(int result) {
         if (result == 1) {
-            Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+            Player[] all = seats();
             for (int i = 0; i < 4; i++) {
                 all[i].bankerStreak = 0;
             }
@@ -1175,7 +1181,7 @@ public class BaseLayer {
 
     /** The game is over: the dealer flags go. */
     public static void clearWins() {
-        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
+        Player[] all = seats();
         for (int i = 0; i < 4; i++) {
             all[i].doubled = false;
         }
