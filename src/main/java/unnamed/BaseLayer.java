@@ -923,10 +923,7 @@ public class BaseLayer {
                 int[] melds = rowA;
                 if (action == 5) {
                     removeTiles(board, kan, 4);
-                    int m = meldCount(melds) * 3;
-                    melds[m] = kan;
-                    melds[m + 1] = 10;
-                    melds[m + 2] = kan;
+                    meld(kan, 10, kan);
                     pendingSwap = true;
                 } else {
                     removeTiles(board, kan, 1);
@@ -953,16 +950,26 @@ public class BaseLayer {
         int n = handSize(board);
         removeTiles(board, tile, from);
         sortTiles(board, n);
+        called(tile, middle, tile);
+    }
+
+    /** Adds the group a, b, c to the player's meld row. */
+    private static void meld(int a, int b, int c) {
         int m = meldCount(rowA) * 3;
-        rowA[m] = tile;
-        rowA[m + 1] = middle;
-        rowA[m + 2] = tile;
+        rowA[m] = a;
+        rowA[m + 1] = b;
+        rowA[m + 2] = c;
+    }
+
+    /** The last discard went into the meld a, b, c: the player now owes a discard. */
+    private static void called(int a, int b, int c) {
+        meld(a, b, c);
         takeFromRiver();
         meldRedFives();
         lastHandIndex = handSize(board) - 1;
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
-        // The player now owes a discard: state 30 waits for it.
+        // State 30 waits for that discard.
         waitingForInput = false;
     }
 
@@ -1013,16 +1020,7 @@ public class BaseLayer {
             removeTiles(hand, c, 1);
         }
         sortTiles(hand, n);
-        int m = meldCount(rowA) * 3;
-        rowA[m] = a;
-        rowA[m + 1] = b;
-        rowA[m + 2] = c;
-        takeFromRiver();
-        meldRedFives();
-        lastHandIndex = handSize(hand) - 1;
-        drawnTileIndex = lastHandIndex;
-        cursorIndex = lastHandIndex;
-        waitingForInput = false;
+        called(a, b, c);
     }
 
     /** The tile of a concealed kan (four in the hand) or an added kan (a pon and the fourth). */
