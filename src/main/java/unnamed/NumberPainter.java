@@ -81,31 +81,32 @@ public class NumberPainter {
 
     /** The seat's money read from its side of the table: step is the pixels between digits. */
     public static void paintDigits(Graphics g, Image sheet, int x, int y, int cellW, int cellH, int digits, int value, int step) {
-        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 0, 1, 0);
+        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 0, false, false);
     }
 
     public static void paintDigitsUp(Graphics g, Image sheet, int x, int y, int cellW, int cellH, int digits, int value, int step) {
-        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 3, -1, 0);
+        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 3, false, true);
     }
 
     public static void paintDigitsRight(Graphics g, Image sheet, int x, int y, int cellW, int cellH, int digits, int value, int step) {
-        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 6, 0, -1);
+        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 6, true, true);
     }
 
     public static void paintDigitsDown(Graphics g, Image sheet, int x, int y, int cellW, int cellH, int digits, int value, int step) {
-        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 5, 0, 1);
+        paintDigitsTurned(g, sheet, x, y, cellW, cellH, digits, value, step, 5, true, false);
     }
 
     private static void paintDigitsTurned(Graphics g, Image sheet, int x, int y, int cellW, int cellH, int digits, int value,
-            int step, int transform, int dx, int dy) {
+            int step, int transform, boolean vertical, boolean reversed) {
         if (value < 0) {
             value = -value;
         }
-        boolean turned = transform == 5 || transform == 6;
+        // The lowest digit comes last along the row, or first where the row reads backwards.
         for (int i = digits - 1; i >= 0; i--) {
-            int px = x + (dx >= 0 ? i : digits - 1 - i) * step * (dx == 0 ? 0 : 1);
-            int py = y + (dy >= 0 ? i : digits - 1 - i) * step * (dy == 0 ? 0 : 1);
-            g.setClip(px, py, turned ? cellH : cellW, turned ? cellW : cellH);
+            int offset = (reversed ? digits - 1 - i : i) * step;
+            int px = vertical ? x : x + offset;
+            int py = vertical ? y + offset : y;
+            g.setClip(px, py, vertical ? cellH : cellW, vertical ? cellW : cellH);
             drawRegion(g, sheet, (value % 10) * cellW, 0, cellW, cellH, px, py, transform);
             value /= 10;
         }
