@@ -281,6 +281,42 @@ public class CallsTest {
     }
 
     @Test
+    public void aRedFiveLetGoIsNoLongerADora() {
+        java.util.Random rng = BaseLayer.rng;
+        // Every five the player receives first in its suit turns red.
+        BaseLayer.rng = new java.util.Random() {
+            public int nextInt() {
+                return 0;
+            }
+        };
+        try {
+            // The drawn 5 of characters is the only one and red: letting it go at once clears it.
+            Round.deal(1, Round.tiles(2, 3, 4, 22, 23, 24, 16, 17, 18, 26, 26, 6, 8), KEEPER2, NONE, NONE,
+                    Round.tiles(31, 31, 37), Round.tiles(5, 7));
+            offer("the riichi offer", 10);
+            assertTrue(BaseLayer.mirrorB);
+            Round.choose(5);
+            discard();
+            assertFalse(GameState.player.hasKeyB);
+            offer("the ron offer", 10);
+            Round.choose(4);
+            toResult();
+            assertEquals(0, BaseLayer.itemCount);
+            assertEquals(2000, BaseLayer.payoutAmount);
+
+            // A plain 5 let go while the red one stays in the hand keeps it.
+            Round.deal(1, Round.tiles(1, 5, 9, 11, 14, 17, 21, 24, 27, 31, 32, 33, 34), NONE, NONE, NONE, NONE,
+                    Round.tiles(5));
+            toDiscard();
+            discard();
+            assertEquals("1 5 9 11 14 17 21 24 27 31 32 33 34", Round.hand());
+            assertTrue(GameState.player.hasKeyB);
+        } finally {
+            BaseLayer.rng = rng;
+        }
+    }
+
+    @Test
     public void aComputerPlayerWinsOnItsOwnDraw() {
         Round.deal(2, HandTest.SPREAD, TANYAO, NONE, NONE, NONE, Round.tiles(16));
         toResult();
