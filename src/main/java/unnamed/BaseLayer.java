@@ -688,11 +688,11 @@ public class BaseLayer {
 
     private static void dropRedFive(int[] hand, int index, int tile) {
         boolean first = count(hand, tile, index) == 0;
-        if (tile == 25 && GameState.player.hasKeyA && (first || mirrorA)) {
+        if (tile == 25 && GameState.player.hasKeyA && first) {
             GameState.player.hasKeyA = false;
-        } else if (tile == 5 && GameState.player.hasKeyB && (first || mirrorB)) {
+        } else if (tile == 5 && GameState.player.hasKeyB && first) {
             GameState.player.hasKeyB = false;
-        } else if (tile == 15 && GameState.player.hasKeyC && (first || mirrorC)) {
+        } else if (tile == 15 && GameState.player.hasKeyC && first) {
             GameState.player.hasKeyC = false;
         }
     }

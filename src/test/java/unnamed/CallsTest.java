@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -282,9 +283,10 @@ public class CallsTest {
 
     @Test
     public void aRedFiveLetGoIsNoLongerADora() {
-        java.util.Random rng = BaseLayer.rng;
+        Random rng = BaseLayer.rng;
         // Every five the player receives first in its suit turns red.
-        BaseLayer.rng = new java.util.Random() {
+        BaseLayer.rng = new Random() {
+            @Override
             public int nextInt() {
                 return 0;
             }
