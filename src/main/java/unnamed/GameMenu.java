@@ -305,6 +305,9 @@ public final class GameMenu {
             // key closes the menu and skips the rest of the handling.
             if (GameScreen.turnPhase == 0 && GameScreen.actionCode == 66) {
                 if (ScreenManager.pauseState == 1) {
+                    // The slide-out counts its five ticks from zero, even when the help pages
+                    // had run the counter on.
+                    idleCounter = 0;
                     state = 1;
                     ScreenManager.pauseState = 2;
                     GameScreen.menuClosed = true;

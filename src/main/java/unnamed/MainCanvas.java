@@ -21,7 +21,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
     public static Image bufferImage;
     public static Graphics bufferGraphics = null;
     public static Overlay overlay = new Overlay();
-    public static boolean needRepaint = true;
+    public static volatile boolean needRepaint = true;
     public static int lastKeyCode = 0;
     private boolean isPaused = false;
     private int frameInterval = 80;
@@ -76,12 +76,13 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             // Only one key is taken per frame: needRepaint stays true until run() hands the key
             // frame to the screen, and keys pressed before then are dropped.
             if (!needRepaint) {
-                needRepaint = true;
-
                 KeyHandler.handleKey(keyCode);
                 // Kept so run() can ask KeyHandler for the frame that matches the last key
-                // accepted.
+                // accepted; it is stored before the flag is raised, so run() never reads the
+                // key before it.
                 lastKeyCode = keyCode;
+
+                needRepaint = true;
             }
         }
     }
@@ -198,9 +199,13 @@ public final class MainCanvas extends FullCanvas implements Runnable {
     }
 
     public final void pointerPressed(int x, int y) {
-        // A tap while paused only resumes; unlike keyPressed, it does not restart the sound.
+        // A tap while paused only resumes play and sound, as the first key does.
         if (isPaused) {
             isPaused = false;
+            if (GameConfig.soundEnabled) {
+                GameConfig.soundPlayer.play(0, -1);
+                GameConfig.soundPlayer.start();
+            }
             return;
         }
 
@@ -208,13 +213,13 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             // Only taps in the bottom 20 pixels count, with the left half acting as key -6 and the
             // right half as key -7.
             if (x < GameConfig.centerX && y > GameConfig.screenHeight - 20) {
-                needRepaint = true;
                 KeyHandler.handleKey(-6);
                 lastKeyCode = -6;
-            } else if (x >= GameConfig.centerX && y > GameConfig.screenHeight - 20) {
                 needRepaint = true;
+            } else if (x >= GameConfig.centerX && y > GameConfig.screenHeight - 20) {
                 KeyHandler.handleKey(-7);
                 lastKeyCode = -7;
+                needRepaint = true;
             }
         }
     }

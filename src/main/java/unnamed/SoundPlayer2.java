@@ -22,9 +22,10 @@ public final class SoundPlayer2 {
                 .append(this.soundFile)
                 .toString();
 
+        // An earlier Player, started or not, is stopped and closed before it is replaced.
+        stop();
+        release();
         try {
-            // Any earlier Player is replaced without being closed, so the caller should call
-            // stop() first.
             soundPlayer = Manager.createPlayer(getClass().getResourceAsStream(path),
                     mediaTypes[typeIndex]);
             soundPlayer.realize();

@@ -214,6 +214,30 @@ public class PauseMenuTest {
     }
 
     @Test
+    public void inModeZerosPauseAKeyClosesTheMenuFromTheHelpPagesInFiveTicks() {
+        GameMenu.state = 6;
+        GameMenu.menuIndex = 1;
+        GameMenu.handleKey(Host.FIRE);
+        for (int frame = 0; frame < 30; frame++) {
+            GameMenu.update();
+        }
+        ActionInput.lastKey = 0;
+        BaseLayer.turnPhase = 0;
+        BaseLayer.actionCode = 66;
+        ScreenManager.pauseState = 1;
+        BaseLayer.menuReturnState = 30;
+        BaseLayer.state = 94;
+        GameMenu.handleKey(Host.DOWN);
+        assertEquals(1, GameMenu.state);
+        assertEquals(2, ScreenManager.pauseState);
+        for (int frame = 0; frame < 5; frame++) {
+            GameMenu.update();
+        }
+        assertEquals(30, BaseLayer.state);
+        assertEquals(0, GameMenu.idleCounter);
+    }
+
+    @Test
     public void leavingFallsBackToTheModeAndSettlesThePoints() {
         // lastKey, saved mode (-1 none), perk, bonusKind; the mode and baseMoney change after.
         int[][] cases = {
