@@ -302,7 +302,7 @@ public final class GameScreenRenderer extends GameScreen {
                             headShown = drawHeadIndicator(g, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY + 4, headShown, GameScreen.slotIndex);
                             tailShown = drawTailIndicator(g, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY + 4, tailShown, GameScreen.slotIndex);
                             crownShown = drawCrownIndicator(g, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY + 4, crownShown, GameScreen.slotIndex);
-                            g.setClip(GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY, 14, 21);
+                            g.setClip(GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY, 13, 21);
                             g.drawImage(GameScreenRenderer.cursorImage, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY, 0);
                         }
                     }
@@ -405,7 +405,7 @@ public final class GameScreenRenderer extends GameScreen {
                             headShown = true;
                         }
                         if (GameScreen.tiles[index] == 5 && GameState.player.hasKeyB && !tailShown && !GameScreen.mirrorB) {
-                            g.setClip((GameScreen.originX + (GameScreen.cursorIndex * 13)) + 1, ((GameScreen.originY - 0) + 4) - 5, 12, 15);
+                            g.setClip(GameScreen.originX + (GameScreen.cursorIndex * 13), ((GameScreen.originY - 0) + 4) - 5, 12, 15);
                             g.drawImage(GameScreen.tileSheet, (GameScreen.originX + (index * 13)) - 12, (((GameScreen.originY - 0) + 4) - 5) - 60, 0);
                             tailShown = true;
                         }
@@ -711,8 +711,8 @@ public final class GameScreenRenderer extends GameScreen {
     }
 
     /**
-     * Draws the key A mark from the tile sheet cell 80 px up for tile code 25. Returns true only
-     * if it drew something, and false otherwise, including when shown was already true.
+     * Draws the key A mark from the tile sheet cell 80 px up for tile code 25, unless shown says
+     * it is already in the row. Returns whether the row now holds the mark.
      */
     private static boolean drawHeadIndicator(Graphics graphics, int x, int y, boolean shown, int index) {
         if (GameScreen.tiles[index] == 25 && GameState.player.hasKeyA && !shown) {
@@ -720,7 +720,7 @@ public final class GameScreenRenderer extends GameScreen {
             graphics.drawImage(GameScreen.tileSheet, x, y - 80, 0);
             return true;
         }
-        return false;
+        return shown;
     }
 
     /**
@@ -732,7 +732,7 @@ public final class GameScreenRenderer extends GameScreen {
             graphics.drawImage(GameScreen.tileSheet, x - 16, y - 80, 0);
             return true;
         }
-        return false;
+        return shown;
     }
 
     /**
@@ -744,6 +744,6 @@ public final class GameScreenRenderer extends GameScreen {
             graphics.drawImage(GameScreen.tileSheet, x - 32, y - 80, 0);
             return true;
         }
-        return false;
+        return shown;
     }
 }

@@ -253,10 +253,7 @@ public final class HudRenderer extends BaseLayer {
                         if (level > 33) {
                             g.drawImage(glyph, 143, 34, 0);
                         } else {
-                            // Position 3's slide starts at 103 here but at 104 in the other
-                            // decades. At level 33 this copy lands at 142, while the resting x for
-                            // level > 33 is 143.
-                            g.drawImage(glyph, 103 + 13 * (level - 30), 34, 0);
+                            g.drawImage(glyph, 104 + 13 * (level - 30), 34, 0);
                         }
                         if (level > 33) {
                             g.drawImage(glyph, 143, 34, 0);
@@ -379,9 +376,9 @@ public final class HudRenderer extends BaseLayer {
             // at the end undoes. Box and text coordinates below are relative to that shift.
             g.translate(-55, -40);
             // The non-short-circuit & gives the same result as && here, because both sides are
-            // plain comparisons. For levels 21 to 24 this branch wins, so the experience prompt
-            // shows only from 25 to 39.
-            if (level > 10 & level < 25) {
+            // plain comparisons. The reward prompts show from 11 to 20, the experience prompt
+            // from 21 to 39.
+            if (level > 10 & level < 21) {
                 // The +30 prompt shows for any pressed key except -1, 13, 14 and 15, and only
                 // while input is not blocked.
                 if (!ActionInput.exitRequested && ActionInput.lastKey != -1 && ActionInput.lastKey != 13 && ActionInput.lastKey != 14 && ActionInput.lastKey != 15) {
@@ -597,7 +594,7 @@ public final class HudRenderer extends BaseLayer {
                 // The drawImage offsets are chosen so that one cell of the sheet lands inside the
                 // clip set just above. Changing either the clip or the offset alone shows the
                 // wrong cell.
-                g.drawImage(itemSheet, -43, 90 + idx * 15, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(itemSheet, -43, 60 + idx * 15, Graphics.LEFT | Graphics.TOP);
                 // Counts below 10 are drawn with one digit and all others with two. A count of 100
                 // or more would still get only two digit slots.
                 if (itemCount < 10) {
@@ -934,9 +931,8 @@ public final class HudRenderer extends BaseLayer {
                 g.drawImage(digitSheet, -39, 216, Graphics.LEFT | Graphics.TOP);
             }
         }
-        // The tens digit appears only when the score is strictly between 10 and 100, so a score of
-        // exactly 10 shows no tens digit.
-        if (Payout.score > 10 && Payout.score < 100) {
+        // The tens digit appears for a score from 10 to 99.
+        if (Payout.score >= 10 && Payout.score < 100) {
             NumberPainter.drawNumber(g, digitSheet, 122, 216, 15, 15, 1, Payout.score / 10);
         }
         g.setClip(133, 216, 15, 15);
@@ -1327,7 +1323,7 @@ public final class HudRenderer extends BaseLayer {
             // A first entry of 38 means the set is empty. In that case the info strip and the left
             // hand are skipped.
             if (shopCards[cardSet][0] != 38) {
-                g.setClip(-29, 134, 139, 15);
+                g.setClip(21, 184, 139, 15);
                 POP.drawDigits(g, infoText, 0, 0, 139, 15, 21, 184, 3);
                 g.setClip(160, 184, 139, 15);
                 g.drawImage(infoText, 160, 184, 0);
@@ -2542,7 +2538,7 @@ public final class HudRenderer extends BaseLayer {
         // are given before the -100/-50 shift is applied.
         g.translate(-100, -50);
         // The clip stays set after returning, and the next drawer resets it.
-        g.setClip(153, 110 - rowOffset * 25, 28, 14);
+        g.setClip(253, 160 - rowOffset * 25, 28, 14);
         // Both the clip and the sprite position drop 25 px per step of rowOffset, so the gauge
         // moves up one row for each step.
         NumberPainter.paintSprite(g, gaugeValue, 0, 0, 14, 28, 253, 160 - rowOffset * 25, 5);
@@ -3155,10 +3151,8 @@ public final class HudRenderer extends BaseLayer {
             for (i = 20; i <= leftCount - 1; i++) {
                 g.setClip(x0, y0 + (i - 20) * 12, 17, 16);
                 g.drawImage(slotFrame, x0 - 93, y0 + (i - 20) * 12, 0);
-                // The left icon clip starts 4 pixels left of the slot and 18 pixels above it. The
-                // icon is drawn 1 pixel right and 1 pixel up. Keep these three offsets in step
-                // with each other.
-                g.setClip(x0 - 4, y0 - 18 + (i - 20) * 12, 15, 12);
+                // The left icon and its clip sit 1 pixel right of the slot and 1 pixel up.
+                g.setClip(x0 + 1, y0 - 1 + (i - 20) * 12, 15, 12);
                 DrawUtil.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + (i - 20) * 12, 5);
 
                 if (leftFlags[i] == 1) {
@@ -3174,7 +3168,7 @@ public final class HudRenderer extends BaseLayer {
             for (i = 10; i <= leftCount - 1; i++) {
                 g.setClip(x0, y0 + (i - 10) * 12, 17, 16);
                 g.drawImage(slotFrame, x0 - 93, y0 + (i - 10) * 12, 0);
-                g.setClip(x0 - 4, y0 - 18 + (i - 10) * 12, 15, 12);
+                g.setClip(x0 + 1, y0 - 1 + (i - 10) * 12, 15, 12);
                 DrawUtil.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + (i - 10) * 12, 5);
 
                 if (leftFlags[i] == 1) {
@@ -3190,7 +3184,7 @@ public final class HudRenderer extends BaseLayer {
             for (i = 0; i <= leftCount - 1; i++) {
                 g.setClip(x0, y0 + i * 12, 17, 16);
                 g.drawImage(slotFrame, x0 - 93, y0 + i * 12, 0);
-                g.setClip(x0 - 4, y0 - 18 + i * 12, 15, 12);
+                g.setClip(x0 + 1, y0 - 1 + i * 12, 15, 12);
                 DrawUtil.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + i * 12, 5);
 
                 if (leftFlags[i] == 1) {
