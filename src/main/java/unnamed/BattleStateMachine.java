@@ -1791,18 +1791,12 @@ public final class BattleStateMachine extends BaseLayer {
                     if (simId == 9 || simId == 11 || simId == 15 || simId == 16 || simId == 18 || simId == 19 || simId == 20 || simId == 21 || simId == 22)
                         ScreenController.transitioning = true;
                 }
-                // Experience is capped at 1000000. Once the cap would be reached, earned only
-                // fills the remaining gap.
-                if (GameState.player.experience + GameState.player.earned >= 1000000) {
-                    GameState.player.earned = 1000000 - GameState.player.experience;
-                } else {
-                    // earned is money minus baseMoney, so it must be computed before baseMoney is
-                    // adjusted below.
-                    GameState.player.earned = GameState.player.money - GameState.player.baseMoney;
-                    if (InputState.doubleXp) {
-                        GameState.player.earned *= 2;
-                        System.out.println("\u53cc\u500d\u7ecf\u9a8c");
-                    }
+                // earned is money minus baseMoney, so it must be computed before baseMoney is
+                // adjusted below.
+                GameState.player.earned = GameState.player.money - GameState.player.baseMoney;
+                if (InputState.doubleXp) {
+                    GameState.player.earned *= 2;
+                    System.out.println("\u53cc\u500d\u7ecf\u9a8c");
                 }
                 // Negative earnings become 0. The 2000 bonus for key 0xf is only added when
                 // earnings are not negative.
@@ -1810,6 +1804,11 @@ public final class BattleStateMachine extends BaseLayer {
                     GameState.player.earned = 0;
                 else if (InputState.lastKey == 0xf)
                     GameState.player.earned += 2000;
+                // Experience is capped at 1000000. Once this round's earned would reach the cap,
+                // it only fills the remaining gap.
+                if (GameState.player.experience + GameState.player.earned >= 1000000) {
+                    GameState.player.earned = 1000000 - GameState.player.experience;
+                }
                 System.out.println("\u4e00\u5171\u5f97\u5230 " + GameState.player.earned);
                 if (InputState.lastKey == 0xd || InputState.lastKey == 0xe || InputState.lastKey == 0xf || InputState.lastKey == -1) {
                     if (GameState.player.money > GameState.player.maxMoney)

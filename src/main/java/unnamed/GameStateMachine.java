@@ -272,6 +272,8 @@ public final class GameStateMachine extends BaseLayer {
                                 chowCurrent = chowSecond;
                             } else if (chowCurrent == chowSecond) {
                                 chowCurrent = 38 != chowThird ? chowThird : chowFirst;
+                            } else {
+                                chowCurrent = chowFirst;
                             }
 
                             for (int slot = 0; slot < 14; slot++) {
