@@ -78,8 +78,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             if (!needRepaint) {
                 KeyHandler.handleKey(keyCode);
                 // Kept so run() can ask KeyHandler for the frame that matches the last key
-                // accepted; it is stored before the flag is raised, so run() never reads the
-                // key before it.
+                // accepted; it is stored before the flag is raised, so run() never pairs the
+                // flag with an older key.
                 lastKeyCode = keyCode;
 
                 needRepaint = true;
