@@ -1,5 +1,6 @@
 package controller;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.MainCanvas;
@@ -15,7 +16,7 @@ public final class GameMIDlet extends MIDlet {
         if (canvas == null) {
             canvas = new MainCanvas(this);
         }
-        javax.microedition.lcdui.Display.getDisplay(this).setCurrent(canvas);
+        Display.getDisplay(this).setCurrent(canvas);
     }
 
     protected void pauseApp() {

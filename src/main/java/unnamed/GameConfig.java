@@ -1,9 +1,7 @@
 package unnamed;
 
-/**
- * Screen size and sound settings. Display, Viewport and ScreenLayout are other names for it.
- */
-public class GameConfig {
+/** Screen size and sound settings. */
+public final class GameConfig {
     /** The back buffer, 208 by 176. */
     public static int screenWidth = 208;
     public static int screenHeight = 176;

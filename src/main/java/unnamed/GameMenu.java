@@ -27,7 +27,7 @@ public final class GameMenu {
     public static void loadImages() {
         borderImage = NumberPainter.loadImage("/menu/border.png");
         NumberPainter.loadImage("/menu/block.png");
-        if (!Display.skipArrowImage)
+        if (!GameConfig.skipArrowImage)
             arrowImage = NumberPainter.loadImage("/menu/bigarrow.png");
     }
 
@@ -78,22 +78,22 @@ public final class GameMenu {
             case 0:
                 // The panel moves 20 pixels per tick: at counter 0 it is fully off screen at x =
                 // screenWidth, and at 5 it reaches screenWidth - 100.
-                drawPanel(g, Display.screenWidth - 100 + 100 - 20 * idleCounter, 0, 100, Display.screenHeight);
+                drawPanel(g, GameConfig.screenWidth - 100 + 100 - 20 * idleCounter, 0, 100, GameConfig.screenHeight);
                 return;
 
             case 1:
                 // This is the reverse of the slide-in: at counter 0 the panel is at its resting x,
                 // and after five ticks of 20 pixels it is off the right edge.
-                drawPanel(g, Display.screenWidth - 100 + 20 * idleCounter, 0, 100, Display.screenHeight);
+                drawPanel(g, GameConfig.screenWidth - 100 + 20 * idleCounter, 0, 100, GameConfig.screenHeight);
                 return;
 
             case 2:
                 return;
 
             case 3:
-                g.setClip(0, 0, Display.screenWidth, Display.screenHeight);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 g.setColor(0x000000);
-                g.fillRect(0, 0, Display.screenWidth, Display.screenHeight);
+                g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 g.setColor(0xFFFFFF);
                 // The help layout is drawn in fixed 320-wide coordinates shifted by (-56, -55).
                 // The shift must be undone by the matching translate at the end of this case, or
@@ -195,27 +195,27 @@ public final class GameMenu {
                 break;
 
             case 4:
-                g.setClip(0, 0, Display.screenWidth, Display.screenHeight);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 g.setColor(0x000000);
-                g.fillRect(0, 0, Display.screenWidth, Display.screenHeight);
+                g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 g.setColor(0xFFFFFF);
 
-                g.drawString("是否开启音乐", Display.centerX, Display.centerY - 10, 17);
+                g.drawString("是否开启音乐", GameConfig.centerX, GameConfig.centerY - 10, 17);
                 break;
 
             case 5:
-                g.setClip(0, 0, Display.screenWidth, Display.screenHeight);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 g.setColor(0x000000);
-                g.fillRect(0, 0, Display.screenWidth, Display.screenHeight);
+                g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 g.setColor(0xFFFFFF);
 
-                g.drawString("是否返回主菜单", Display.centerX, Display.centerY - 10, 17);
+                g.drawString("是否返回主菜单", GameConfig.centerX, GameConfig.centerY - 10, 17);
 
                 break;
 
             case 6:
-                drawPanel(g, Display.screenWidth - 100, 0, 100, Display.screenHeight);
-                drawSelectionFrames(g, Display.screenWidth - 100);
+                drawPanel(g, GameConfig.screenWidth - 100, 0, 100, GameConfig.screenHeight);
+                drawSelectionFrames(g, GameConfig.screenWidth - 100);
                 drawMenuItems(g);
                 drawStageLabels(g);
 
@@ -234,16 +234,16 @@ public final class GameMenu {
 
         // Layout 0 puts confirm bottom-left and back bottom-right. Any other layout puts back
         // top-right and confirm bottom-right.
-        if (Display.softKeyLayout == 0) {
-            g.setClip(0, Display.screenHeight - 33, 63, 33);
-            ActionInput.drawSoftKey(g, "确定", 5, Display.screenHeight - 5, 0x320700, 0xEC834C, 0xF9D083, 36);
-            g.setClip(Display.screenWidth - 63, Display.screenHeight - 33, 63, 33);
-            ActionInput.drawSoftKey(g, "返回", Display.screenWidth - 5, Display.screenHeight - 5, 0x320700, 0xB9A45B, 0xEED89E, 40);
+        if (GameConfig.softKeyLayout == 0) {
+            g.setClip(0, GameConfig.screenHeight - 33, 63, 33);
+            ActionInput.drawSoftKey(g, "确定", 5, GameConfig.screenHeight - 5, 0x320700, 0xEC834C, 0xF9D083, 36);
+            g.setClip(GameConfig.screenWidth - 63, GameConfig.screenHeight - 33, 63, 33);
+            ActionInput.drawSoftKey(g, "返回", GameConfig.screenWidth - 5, GameConfig.screenHeight - 5, 0x320700, 0xB9A45B, 0xEED89E, 40);
         } else {
-            g.setClip(Display.screenWidth - 63, 0, 63, 33);
-            ActionInput.drawSoftKey(g, "返回", Display.screenWidth - 5, 5, 0x320700, 0xB9A45B, 0xEED89E, 24);
-            g.setClip(Display.screenWidth - 63, Display.screenHeight - 33, 63, 33);
-            ActionInput.drawSoftKey(g, "确定", Display.screenWidth - 5, Display.screenHeight - 5, 0x320700, 0xEC834C, 0xF9D083, 40);
+            g.setClip(GameConfig.screenWidth - 63, 0, 63, 33);
+            ActionInput.drawSoftKey(g, "返回", GameConfig.screenWidth - 5, 5, 0x320700, 0xB9A45B, 0xEED89E, 24);
+            g.setClip(GameConfig.screenWidth - 63, GameConfig.screenHeight - 33, 63, 33);
+            ActionInput.drawSoftKey(g, "确定", GameConfig.screenWidth - 5, GameConfig.screenHeight - 5, 0x320700, 0xEC834C, 0xF9D083, 40);
         }
     }
 
@@ -251,27 +251,27 @@ public final class GameMenu {
         if (menuIndex == 0) {
             // -1 as the background marks the selected item. The other items are drawn with a grey
             // fill.
-            ActionInput.drawLabel(g, "游戏继续", Display.screenWidth - 50, 35, 0x441E00, -1);
+            ActionInput.drawLabel(g, "游戏继续", GameConfig.screenWidth - 50, 35, 0x441E00, -1);
         } else {
-            ActionInput.drawLabel(g, "游戏继续", Display.screenWidth - 50, 35, 0x441E00, 0xBDB49F);
+            ActionInput.drawLabel(g, "游戏继续", GameConfig.screenWidth - 50, 35, 0x441E00, 0xBDB49F);
         }
 
         if (menuIndex == 1) {
-            ActionInput.drawLabel(g, "游戏帮助", Display.screenWidth - 50, 64, 0x441E00, -1);
+            ActionInput.drawLabel(g, "游戏帮助", GameConfig.screenWidth - 50, 64, 0x441E00, -1);
         } else {
-            ActionInput.drawLabel(g, "游戏帮助", Display.screenWidth - 50, 64, 0x441E00, 0xBDB49F);
+            ActionInput.drawLabel(g, "游戏帮助", GameConfig.screenWidth - 50, 64, 0x441E00, 0xBDB49F);
         }
 
         if (menuIndex == 2) {
-            ActionInput.drawLabel(g, "游戏设置", Display.screenWidth - 50, 93, 0x441E00, -1);
+            ActionInput.drawLabel(g, "游戏设置", GameConfig.screenWidth - 50, 93, 0x441E00, -1);
         } else {
-            ActionInput.drawLabel(g, "游戏设置", Display.screenWidth - 50, 93, 0x441E00, 0xBDB49F);
+            ActionInput.drawLabel(g, "游戏设置", GameConfig.screenWidth - 50, 93, 0x441E00, 0xBDB49F);
         }
 
         if (menuIndex == 3) {
-            ActionInput.drawLabel(g, "回主菜单", Display.screenWidth - 50, 122, 0x441E00, -1);
+            ActionInput.drawLabel(g, "回主菜单", GameConfig.screenWidth - 50, 122, 0x441E00, -1);
         } else {
-            ActionInput.drawLabel(g, "回主菜单", Display.screenWidth - 50, 122, 0x441E00, 0xBDB49F);
+            ActionInput.drawLabel(g, "回主菜单", GameConfig.screenWidth - 50, 122, 0x441E00, 0xBDB49F);
         }
     }
 
@@ -329,16 +329,16 @@ public final class GameMenu {
                 switch (j) {
                     case -7:
                         // Stopping playback on "no" assumes musicPlayer is non-null here.
-                        Display.soundEnabled = false;
-                        Display.soundPlayer.stop();
+                        GameConfig.soundEnabled = false;
+                        GameConfig.soundPlayer.stop();
                         state = 6;
                         return;
 
                     case -6:
                         // Music is started only if it was off, so a "yes" while it is already
                         // playing does not restart it.
-                        if (!Display.soundEnabled) {
-                            Display.soundEnabled = true;
+                        if (!GameConfig.soundEnabled) {
+                            GameConfig.soundEnabled = true;
                             GameScreen.startMusic();
                         }
                         state = 6;

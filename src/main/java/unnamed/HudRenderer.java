@@ -12,10 +12,10 @@ public final class HudRenderer extends BaseLayer {
         g.setColor(0x157439);
         g.fillRect(0, 0, 320, 240);
         g.setColor(0x093218);
-        g.drawRect(Viewport.centerX - 88, Viewport.centerY - 62, 176, 124);
-        g.drawRect(Viewport.centerX - 63, Viewport.centerY - 39, 126, 78);
-        g.drawRect(Viewport.centerX - 88, Viewport.centerY - 62, 25, 101);
-        g.drawRect(Viewport.centerX + 63, Viewport.centerY - 39, 25, 101);
+        g.drawRect(GameConfig.centerX - 88, GameConfig.centerY - 62, 176, 124);
+        g.drawRect(GameConfig.centerX - 63, GameConfig.centerY - 39, 126, 78);
+        g.drawRect(GameConfig.centerX - 88, GameConfig.centerY - 62, 25, 101);
+        g.drawRect(GameConfig.centerX + 63, GameConfig.centerY - 39, 25, 101);
     }
 
     static public void drawControls(Graphics g) {
@@ -1324,7 +1324,7 @@ public final class HudRenderer extends BaseLayer {
             // hand are skipped.
             if (shopCards[cardSet][0] != 38) {
                 g.setClip(21, 184, 139, 15);
-                POP.drawDigits(g, infoText, 0, 0, 139, 15, 21, 184, 3);
+                NumberPainter.drawRegion(g, infoText, 0, 0, 139, 15, 21, 184, 3);
                 g.setClip(160, 184, 139, 15);
                 g.drawImage(infoText, 160, 184, 0);
                 if (flipped) {
@@ -1437,12 +1437,12 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(192, spriteStartY, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY, 0);
                             g.setClip(193, spriteStartY - 1, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i + 2]][0], iconOffsets[itemIds[i + 2]][1], 12, 15, 193, spriteStartY - 1, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i + 2]][0], iconOffsets[itemIds[i + 2]][1], 12, 15, 193, spriteStartY - 1, 6);
                         } else {
                             g.setClip(192, spriteStartY, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY, 0);
                             g.setClip(193, spriteStartY - 1, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1, 6);
                         }
                     }
                     if (i == 1 || i == 4 || i == 7 || i == 10) {
@@ -1454,12 +1454,12 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(192, spriteStartY, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY, 0);
                             g.setClip(193, spriteStartY - 1, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i - 1]][0], iconOffsets[itemIds[i - 1]][1], 12, 15, 193, spriteStartY - 1, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i - 1]][0], iconOffsets[itemIds[i - 1]][1], 12, 15, 193, spriteStartY - 1, 6);
                         } else {
                             g.setClip(192, spriteStartY, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY, 0);
                             g.setClip(193, spriteStartY - 1, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1, 6);
                         }
                     }
                     if (i == 2 || i == 5 || i == 8 || i == 11) {
@@ -1474,20 +1474,20 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(192, spriteStartY - 6, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY - 6, 0);
                             g.setClip(193, spriteStartY - 1 - 6, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1 - 6, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1 - 6, 6);
                             spriteStartY -= 11;
                         } else if (itemIds[i] - 1 == itemIds[i - 1]) {
                             spriteStartY += 11;
                             g.setClip(192, spriteStartY, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY, 0);
                             g.setClip(193, spriteStartY - 1, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i - 2]][0], iconOffsets[itemIds[i - 2]][1], 12, 15, 193, spriteStartY - 1, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i - 2]][0], iconOffsets[itemIds[i - 2]][1], 12, 15, 193, spriteStartY - 1, 6);
                         } else {
                             spriteStartY += 11;
                             g.setClip(192, spriteStartY, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY, 0);
                             g.setClip(193, spriteStartY - 1, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1, 6);
                         }
                         // A middle id of 0 also pulls the third id up into the middle row. Moving
                         // down 11 and back up 11 leaves spriteStartY unchanged after this step.
@@ -1496,7 +1496,7 @@ public final class HudRenderer extends BaseLayer {
                             g.setClip(192, spriteStartY - 6, 17, 16);
                             g.drawImage(iconSheet, 99, spriteStartY - 6, 0);
                             g.setClip(193, spriteStartY - 1 - 6, 15, 12);
-                            POP.drawDigits(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1 - 6, 6);
+                            NumberPainter.drawRegion(g, symbolSheet, iconOffsets[itemIds[i]][0], iconOffsets[itemIds[i]][1], 12, 15, 193, spriteStartY - 1 - 6, 6);
                             spriteStartY += 11;
                         }
                     }
@@ -2768,10 +2768,10 @@ public final class HudRenderer extends BaseLayer {
      * Draws the corner icon at the top right of the screen.
      */
     public static void drawIcon(Graphics g) {
-        g.setClip(ScreenLayout.screenWidth - 2 - 16, 2, 16, 22);
+        g.setClip(GameConfig.screenWidth - 2 - 16, 2, 16, 22);
 		// The image is drawn right-aligned on the screen edge (anchor 24 is TOP | RIGHT). The clip
 		// keeps only a 16x22 area ending 2 px from the edge.
-		g.drawImage(iconImage, ScreenLayout.screenWidth, 2, 24);
+		g.drawImage(iconImage, GameConfig.screenWidth, 2, 24);
     }
 
     public static void drawBadge(Graphics g) {
@@ -2887,10 +2887,10 @@ public final class HudRenderer extends BaseLayer {
         g.setColor(0x000000); g.drawRect(x + 5, y + 5, w - 11, h - 11);
 
         // Corner tiles are drawn after the rings, so they cover the ring corners.
-        DrawUtil.drawTile(g, GameMenu.borderImage, 0, x, y, 24, 24);
-        DrawUtil.drawTile(g, GameMenu.borderImage, 1, x + w - 24, y, 24, 24);
-        DrawUtil.drawTile(g, GameMenu.borderImage, 2, x, y + h - 24, 24, 24);
-        DrawUtil.drawTile(g, GameMenu.borderImage, 3, x + w - 24, y + h - 24, 24, 24);
+        NumberPainter.drawTile(g, GameMenu.borderImage, 0, x, y, 24, 24);
+        NumberPainter.drawTile(g, GameMenu.borderImage, 1, x + w - 24, y, 24, 24);
+        NumberPainter.drawTile(g, GameMenu.borderImage, 2, x, y + h - 24, 24, 24);
+        NumberPainter.drawTile(g, GameMenu.borderImage, 3, x + w - 24, y + h - 24, 24, 24);
 
         // The clip is left on the box for the caller.
         g.setClip(x, y, w, h);
@@ -3037,7 +3037,7 @@ public final class HudRenderer extends BaseLayer {
                 g.setClip(x0 - (i - 20) * 13, y0, 12, 15);
                 // The last argument sets the icon orientation and differs per side: 3 for the top,
                 // 6 for the bottom, 5 for the left. The source region is still 12x15.
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[topIds[i]][0], iconOffsets[topIds[i]][1], 12, 15, x0 - (i - 20) * 13, y0, 3);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[topIds[i]][0], iconOffsets[topIds[i]][1], 12, 15, x0 - (i - 20) * 13, y0, 3);
 
                 if (topFlags[i] == 1) {
                     g.setClip(x0 - (i - 20) * 13, y0, 13, 21);
@@ -3056,7 +3056,7 @@ public final class HudRenderer extends BaseLayer {
                 g.setClip(x0 - (i - 10) * 13, y0, 13, 21);
                 g.drawImage(slotFrame, x0 - (i - 10) * 13 - 67, y0, 0);
                 g.setClip(x0 - (i - 10) * 13, y0, 12, 15);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[topIds[i]][0], iconOffsets[topIds[i]][1], 12, 15, x0 - (i - 10) * 13, y0, 3);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[topIds[i]][0], iconOffsets[topIds[i]][1], 12, 15, x0 - (i - 10) * 13, y0, 3);
 
                 if (topFlags[i] == 1) {
                     g.setClip(x0 - (i - 10) * 13, y0, 13, 21);
@@ -3072,7 +3072,7 @@ public final class HudRenderer extends BaseLayer {
                 g.setClip(x0 - i * 13, y0, 13, 21);
                 g.drawImage(slotFrame, x0 - i * 13 - 67, y0, 0);
                 g.setClip(x0 - i * 13, y0, 12, 15);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[topIds[i]][0], iconOffsets[topIds[i]][1], 12, 15, x0 - i * 13, y0, 3);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[topIds[i]][0], iconOffsets[topIds[i]][1], 12, 15, x0 - i * 13, y0, 3);
 
                 if (topFlags[i] == 1) {
                     g.setClip(x0 - i * 13, y0, 13, 21);
@@ -3096,7 +3096,7 @@ public final class HudRenderer extends BaseLayer {
                 g.drawImage(slotFrame, x0 - 93, y0 - (i - 20) * 12, 0);
                 // The 15x12 clip is the turned 12x15 icon.
                 g.setClip(x0, y0 - (i - 20) * 12, 15, 12);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[bottomIds[i]][0], iconOffsets[bottomIds[i]][1], 12, 15, x0, y0 - (i - 20) * 12, 6);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[bottomIds[i]][0], iconOffsets[bottomIds[i]][1], 12, 15, x0, y0 - (i - 20) * 12, 6);
 
                 if (bottomFlags[i] == 1) {
                     g.setClip(x0, y0 - (i - 20) * 12, 17, 16);
@@ -3112,7 +3112,7 @@ public final class HudRenderer extends BaseLayer {
                 g.setClip(x0, y0 - (i - 10) * 12, 17, 16);
                 g.drawImage(slotFrame, x0 - 93, y0 - (i - 10) * 12, 0);
                 g.setClip(x0, y0 - (i - 10) * 12, 15, 12);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[bottomIds[i]][0], iconOffsets[bottomIds[i]][1], 12, 15, x0, y0 - (i - 10) * 12, 6);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[bottomIds[i]][0], iconOffsets[bottomIds[i]][1], 12, 15, x0, y0 - (i - 10) * 12, 6);
 
                 if (bottomFlags[i] == 1) {
                     g.setClip(x0, y0 - (i - 10) * 12, 17, 16);
@@ -3128,7 +3128,7 @@ public final class HudRenderer extends BaseLayer {
                 g.setClip(x0, y0 - i * 12, 17, 16);
                 g.drawImage(slotFrame, x0 - 93, y0 - i * 12, 0);
                 g.setClip(x0, y0 - i * 12, 15, 12);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[bottomIds[i]][0], iconOffsets[bottomIds[i]][1], 12, 15, x0, y0 - i * 12, 6);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[bottomIds[i]][0], iconOffsets[bottomIds[i]][1], 12, 15, x0, y0 - i * 12, 6);
 
                 if (bottomFlags[i] == 1) {
                     g.setClip(x0, y0 - i * 12, 17, 16);
@@ -3153,7 +3153,7 @@ public final class HudRenderer extends BaseLayer {
                 g.drawImage(slotFrame, x0 - 93, y0 + (i - 20) * 12, 0);
                 // The left icon and its clip sit 1 pixel right of the slot and 1 pixel up.
                 g.setClip(x0 + 1, y0 - 1 + (i - 20) * 12, 15, 12);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + (i - 20) * 12, 5);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + (i - 20) * 12, 5);
 
                 if (leftFlags[i] == 1) {
                     g.setClip(x0, y0 + (i - 20) * 12, 17, 16);
@@ -3169,7 +3169,7 @@ public final class HudRenderer extends BaseLayer {
                 g.setClip(x0, y0 + (i - 10) * 12, 17, 16);
                 g.drawImage(slotFrame, x0 - 93, y0 + (i - 10) * 12, 0);
                 g.setClip(x0 + 1, y0 - 1 + (i - 10) * 12, 15, 12);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + (i - 10) * 12, 5);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + (i - 10) * 12, 5);
 
                 if (leftFlags[i] == 1) {
                     g.setClip(x0, y0 + (i - 10) * 12, 17, 16);
@@ -3185,7 +3185,7 @@ public final class HudRenderer extends BaseLayer {
                 g.setClip(x0, y0 + i * 12, 17, 16);
                 g.drawImage(slotFrame, x0 - 93, y0 + i * 12, 0);
                 g.setClip(x0 + 1, y0 - 1 + i * 12, 15, 12);
-                DrawUtil.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + i * 12, 5);
+                NumberPainter.drawRegion(g, iconSheet, iconOffsets[leftIds[i]][0], iconOffsets[leftIds[i]][1], 12, 15, x0 + 1, y0 - 1 + i * 12, 5);
 
                 if (leftFlags[i] == 1) {
                     g.setClip(x0, y0 + i * 12, 17, 16);

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Drawing helpers: region blits, digit strips (the digits 0 to 9 side by side in one sheet),
- * framed boxes, text wrapping and random numbers. DrawUtil and POP are other names for it.
+ * framed boxes, text wrapping and random numbers.
  */
 public class NumberPainter {
     public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
@@ -49,10 +49,6 @@ public class NumberPainter {
     }
 
     public static void drawNumber(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform) {
-        drawRegion(g, img, sx, sy, w, h, dx, dy, transform);
-    }
-
-    public static void drawDigits(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform) {
         drawRegion(g, img, sx, sy, w, h, dx, dy, transform);
     }
 

@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
+import javax.microedition.lcdui.Display;
+
 import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -82,7 +84,7 @@ public final class Host {
 
     private static Object currentDisplayable() {
         javax.microedition.midlet.MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-        return midlet == null ? null : javax.microedition.lcdui.Display.getDisplay(midlet).getCurrent();
+        return midlet == null ? null : Display.getDisplay(midlet).getCurrent();
     }
 
     /**

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for NumberPainter. */
-public final class POP extends NumberPainter {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for GameConfig. */
-public final class Viewport extends GameConfig {
-}
