@@ -5,12 +5,9 @@ import java.io.InputStreamReader;
 
 import javax.microedition.lcdui.Graphics;
 
-/**
- * The main menu, and the settings a game is started with (InputState is another name for them).
- * lastKey is the game mode: -1 is free play.
- */
-public class ActionInput extends Screen {
-    public static int lastKey = -1;
+/** The main menu, and the settings a game is started with; gameMode -1 is free play. */
+public final class ActionInput extends Screen {
+    public static int gameMode = -1;
     public static int modeStep = 0;
     public static boolean hasSavedMode = false;
     public static int savedMode = -1;
@@ -128,7 +125,7 @@ public class ActionInput extends Screen {
             case -5:
             case -6:
                 if (modeStep == 1) {
-                    lastKey = MODES[menuIndex];
+                    gameMode = MODES[menuIndex];
                     canvas.switchScreen(4);
                 } else if (menuIndex == 0) {
                     modeStep = 1;

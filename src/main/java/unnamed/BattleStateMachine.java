@@ -125,7 +125,7 @@ public final class BattleStateMachine extends BaseLayer {
                     // chosen by the screen call is kept.
                     if (0x29 != state) {
                         pendingKind = 0;
-                        ScreenController.showScreen(simId);
+                        ScreenManager.showScreen(simId);
                         if (state == 0)
                             state = 0x14;
                     }
@@ -145,7 +145,7 @@ public final class BattleStateMachine extends BaseLayer {
                     }
                     if (0x29 != state) {
                         pendingKind = 0;
-                        ScreenController.showScreen(simId);
+                        ScreenManager.showScreen(simId);
                         if (state == 0)
                             state = 0x14;
                     }
@@ -165,7 +165,7 @@ public final class BattleStateMachine extends BaseLayer {
                     }
                     if (0x29 != state) {
                         pendingKind = 0;
-                        ScreenController.showScreen(simId);
+                        ScreenManager.showScreen(simId);
                         if (state == 0)
                             state = 0x14;
                     }
@@ -179,8 +179,8 @@ public final class BattleStateMachine extends BaseLayer {
         case 10: {
             // The screen is redrawn only when counter and screenId differ. If that call switched
             // to state 96, the rest of the frame is skipped.
-            if (counter != ScreenController.screenId)
-                ScreenController.showScreen(simId);
+            if (counter != ScreenManager.screenId)
+                ScreenManager.showScreen(simId);
             if (state == 96)
                 return;
             // Each held button pushes its code and then bumps queueSize. The matching decrements
@@ -461,7 +461,7 @@ public final class BattleStateMachine extends BaseLayer {
                         } else {
                             if (0x15 != state) {
                                 if (0x15 != state) {
-                                    ScreenController.showScreen(simId);
+                                    ScreenManager.showScreen(simId);
                                     // Control passes to the next slot only if the screen call left
                                     // activeSlot unchanged. Slot 4 wraps back to 1.
                                     if (activeSlot == 2) {
@@ -519,7 +519,7 @@ public final class BattleStateMachine extends BaseLayer {
                         } else {
                             if (0x15 != state) {
                                 if (0x15 != state) {
-                                    ScreenController.showScreen(simId);
+                                    ScreenManager.showScreen(simId);
                                     if (activeSlot == 3) {
                                         activeSlot = 4;
                                         state = 0;
@@ -582,7 +582,7 @@ public final class BattleStateMachine extends BaseLayer {
                                 state = 10;
                                 selectIndex = 0;
                             } else {
-                                ScreenController.showScreen(simId);
+                                ScreenManager.showScreen(simId);
                                 if (activeSlot == 4) {
                                     activeSlot = 1;
                                     state = 0;
@@ -621,8 +621,8 @@ public final class BattleStateMachine extends BaseLayer {
             return;
         }
         case 30: {
-            if (ScreenController.forceRefresh || counter != ScreenController.screenId)
-                ScreenController.showScreen(simId);
+            if (ScreenManager.forceRefresh || counter != ScreenManager.screenId)
+                ScreenManager.showScreen(simId);
             if (state == 96)
                 return;
             // While the player is busy, the board is filled at the cursor and the three M/N/O
@@ -666,7 +666,7 @@ public final class BattleStateMachine extends BaseLayer {
                 if (!button4Held) {
                     if (0x15 != state) {
                         if (0x15 != state) {
-                            ScreenController.showScreen(simId);
+                            ScreenManager.showScreen(simId);
                             // State 0x46 falls through to nothing. States 0x47 and 20 return at
                             // once. Any other state restarts at state 0, moving slot 1 on to slot
                             // 2.
@@ -713,14 +713,14 @@ public final class BattleStateMachine extends BaseLayer {
                 settleNeeded = true;
                 completionFadeLevel = 0;
                 advanceTurn();
-                // lastKey -1 means no stat gains are recorded for this round.
-                if (InputState.lastKey != -1) {
+                // gameMode -1 means no stat gains are recorded for this round.
+                if (ActionInput.gameMode != -1) {
                     if (GameState.player.xuanwu != 100) {
                         // Key 0xd earns 2, or 8 in turbo mode. Other keys earn 1, or 4 in turbo
                         // mode. statCounts[0] counts the gains, and each stat's slot accumulates
                         // the amount.
-                        if (InputState.lastKey == 0xd) {
-                            if (InputState.turbo) {
+                        if (ActionInput.gameMode == 0xd) {
+                            if (ActionInput.turbo) {
                                 GameState.player.xuanwuGain += 8;
                                 statCounts[0]++;
                                 statCounts[3] += 8;
@@ -729,7 +729,7 @@ public final class BattleStateMachine extends BaseLayer {
                                 statCounts[0]++;
                                 statCounts[3] += 2;
                             }
-                        } else if (InputState.turbo) {
+                        } else if (ActionInput.turbo) {
                             GameState.player.xuanwuGain += 4;
                             statCounts[0]++;
                             statCounts[3] += 4;
@@ -746,15 +746,15 @@ public final class BattleStateMachine extends BaseLayer {
                         GameState.player.xuanwuGain = 100 - GameState.player.xuanwu;
                     System.out.println("\u7384\u6b66\u672c\u8f6e\u503c\u589e\u957f  \u73b0\u5728\u662f " + GameState.player.xuanwuGain);
                 }
-                if (InputState.lastKey == 0x11 && stage == 3)
-                    InputState.exitRequested = true;
+                if (ActionInput.gameMode == 0x11 && stage == 3)
+                    ActionInput.exitRequested = true;
                 enterState(0x1e);
             }
             return;
         }
         case 42: {
-            if (counter != ScreenController.screenId)
-                ScreenController.showScreen(simId);
+            if (counter != ScreenManager.screenId)
+                ScreenManager.showScreen(simId);
             if (state == 96)
                 return;
             // This is the reduced form of state 10 with only buttons 5 and 4. The two decrements
@@ -888,12 +888,12 @@ public final class BattleStateMachine extends BaseLayer {
                 soundOn = GameState.player.ready;
             }
             updateStats();
-            if (InputState.lastKey != -1) {
+            if (ActionInput.gameMode != -1) {
                 // The white tiger stat only grows on payouts of at least 8000. The vermilion stat
                 // only grows once counter reaches 40.
                 if (payoutAmount >= 8000 && GameState.player.whiteTiger != 100) {
-                    if (InputState.lastKey == 0xd) {
-                        if (InputState.turbo) {
+                    if (ActionInput.gameMode == 0xd) {
+                        if (ActionInput.turbo) {
                             GameState.player.whiteTigerGain += 8;
                             statCounts[0]++;
                             statCounts[2] += 8;
@@ -902,7 +902,7 @@ public final class BattleStateMachine extends BaseLayer {
                             statCounts[0]++;
                             statCounts[2] += 2;
                         }
-                    } else if (InputState.turbo) {
+                    } else if (ActionInput.turbo) {
                         GameState.player.whiteTigerGain += 4;
                         statCounts[0]++;
                         statCounts[2] += 4;
@@ -918,8 +918,8 @@ public final class BattleStateMachine extends BaseLayer {
                     GameState.player.whiteTigerGain = 100 - GameState.player.whiteTiger;
                 System.out.println("\u767d\u864e\u503c\u672c\u8f6e\u589e\u957f " + GameState.player.whiteTigerGain);
                 if (counter >= 40 && GameState.player.vermilion != 100) {
-                    if (InputState.lastKey == 0xd) {
-                        if (InputState.turbo) {
+                    if (ActionInput.gameMode == 0xd) {
+                        if (ActionInput.turbo) {
                             GameState.player.vermilionGain += 8;
                             statCounts[0]++;
                             statCounts[4] += 8;
@@ -928,7 +928,7 @@ public final class BattleStateMachine extends BaseLayer {
                             statCounts[0]++;
                             statCounts[4] += 2;
                         }
-                    } else if (InputState.turbo) {
+                    } else if (ActionInput.turbo) {
                         GameState.player.vermilionGain += 4;
                         statCounts[0]++;
                         statCounts[4] += 4;
@@ -960,7 +960,7 @@ public final class BattleStateMachine extends BaseLayer {
             capB = Payout.totalA;
             capC = Payout.totalD;
             capD = Payout.totalC;
-            if (InputState.lastKey == 7 || InputState.lastKey == 0x11 || InputState.lastKey == 8) {
+            if (ActionInput.gameMode == 7 || ActionInput.gameMode == 0x11 || ActionInput.gameMode == 8) {
                 if (attackMode) {
                     // For these keys the cap halves large amounts and subtracts 2000 from smaller
                     // ones, floored at 0. For example 20000 becomes 10000, 15000 becomes 13000,
@@ -1122,46 +1122,46 @@ public final class BattleStateMachine extends BaseLayer {
             return;
         }
         case 81: {
-            // While exit is requested, the next sim id is picked from lastKey after 20 frames.
+            // While exit is requested, the next sim id is picked from gameMode after 20 frames.
             // Keys not listed leave simId unchanged.
-            if (InputState.exitRequested) {
+            if (ActionInput.exitRequested) {
                 frameCounter++;
                 if (frameCounter == 20) {
                     frameCounter = 0;
-                    ScreenController.transitioning = false;
-                    if (InputState.lastKey == 2)
+                    ScreenManager.transitioning = false;
+                    if (ActionInput.gameMode == 2)
                         simId = 5;
-                    if (InputState.lastKey == 3)
+                    if (ActionInput.gameMode == 3)
                         simId = 9;
-                    if (InputState.lastKey == 5)
+                    if (ActionInput.gameMode == 5)
                         simId = 13;
-                    if (InputState.lastKey == 6)
+                    if (ActionInput.gameMode == 6)
                         simId = 14;
-                    if (InputState.lastKey == 7)
+                    if (ActionInput.gameMode == 7)
                         simId = 15;
-                    if (InputState.lastKey == 8)
+                    if (ActionInput.gameMode == 8)
                         simId = 16;
-                    if (InputState.lastKey == 9)
+                    if (ActionInput.gameMode == 9)
                         simId = 18;
-                    if (InputState.lastKey == 10)
+                    if (ActionInput.gameMode == 10)
                         simId = 29;
-                    if (InputState.lastKey == 12)
+                    if (ActionInput.gameMode == 12)
                         simId = 21;
                     GameState.nextPhase = 3;
                 }
                 return;
             }
-            // These sim ids redraw the screen. All other ids set lastKey from the id, where
+            // These sim ids redraw the screen. All other ids set gameMode from the id, where
             // listed, and move on to phase 3.
             if (simId == 3 || simId == 9 || simId == 11 || simId == 15 || simId == 16 || simId == 18 || simId == 19 || simId == 20 || simId == 21 || simId == 22) {
-                ScreenController.showScreen(simId);
+                ScreenManager.showScreen(simId);
             } else {
                 if (simId == 2)
-                    InputState.lastKey = 1;
+                    ActionInput.gameMode = 1;
                 if (simId == 12 || simId == 13)
-                    InputState.lastKey = 5;
+                    ActionInput.gameMode = 5;
                 if (simId == 14)
-                    InputState.lastKey = 6;
+                    ActionInput.gameMode = 6;
                 GameState.nextPhase = 3;
             }
             return;
@@ -1174,10 +1174,10 @@ public final class BattleStateMachine extends BaseLayer {
                 GameState.player.baseMoney += 20000;
             }
             if (frameCounter == 35) {
-                if (InputState.lastKey == 1 || InputState.lastKey == 4 || InputState.lastKey == 6 || InputState.lastKey == 7 || InputState.lastKey == 8 || InputState.lastKey == 11 || InputState.lastKey == 12
-                        || InputState.lastKey == 17 || InputState.lastKey == 19) {
+                if (ActionInput.gameMode == 1 || ActionInput.gameMode == 4 || ActionInput.gameMode == 6 || ActionInput.gameMode == 7 || ActionInput.gameMode == 8 || ActionInput.gameMode == 11 || ActionInput.gameMode == 12
+                        || ActionInput.gameMode == 17 || ActionInput.gameMode == 19) {
                     extraDelay = 20;
-                    if (InputState.lastKey == 6 || InputState.lastKey == 8) {
+                    if (ActionInput.gameMode == 6 || ActionInput.gameMode == 8) {
                         // The cost for keys 6 and 8 is tiered by money: 30000 at 60000 or more,
                         // 5000 below 20000, and 15000 in between. bonusKind records the tier so
                         // that state 95 can refund baseMoney.
@@ -1196,7 +1196,7 @@ public final class BattleStateMachine extends BaseLayer {
                         }
                     }
                     // Key 11 sets money directly to 10000 without touching baseMoney.
-                    if (InputState.lastKey == 11)
+                    if (ActionInput.gameMode == 11)
                         GameState.player.money = 10000;
                 }
                 // Opponents pay the same tiers. The middle tier here is 20000 and up, so exactly
@@ -1355,7 +1355,7 @@ public final class BattleStateMachine extends BaseLayer {
                                 GameState.opponents[0].money -= Payout.totalB;
                             // With keys 7, 0x11 or 8, the reduced caps replace the Payout amounts
                             // for the second opponent when the player wins.
-                            if (InputState.lastKey == 7 || InputState.lastKey == 0x11 || InputState.lastKey == 8) {
+                            if (ActionInput.gameMode == 7 || ActionInput.gameMode == 0x11 || ActionInput.gameMode == 8) {
                                 if (GameState.opponents[1].doubled)
                                     GameState.opponents[1].money -= capB;
                                 else
@@ -1459,7 +1459,7 @@ public final class BattleStateMachine extends BaseLayer {
                             break;
                         }
                         case 3: {
-                            if (InputState.lastKey == 7 || InputState.lastKey == 0x11 || InputState.lastKey == 8) {
+                            if (ActionInput.gameMode == 7 || ActionInput.gameMode == 0x11 || ActionInput.gameMode == 8) {
                                 if (GameState.opponents[1].doubled) {
                                     GameState.opponents[1].money -= capD;
                                     break;
@@ -1498,7 +1498,7 @@ public final class BattleStateMachine extends BaseLayer {
                 updateBoard();
                 updateScores();
                 Payout.settle();
-                ScreenController.reset();
+                ScreenManager.reset();
                 // A retained banker marks the winner in activeSlot as doubled for the next hand.
                 // Otherwise the hand count rises and a new sim id is chosen.
                 if (bankerRetained) {
@@ -1765,36 +1765,36 @@ public final class BattleStateMachine extends BaseLayer {
                 fourthPlace = rankTable[0][searchIndex];
             }
             if (frameCounter == 10) {
-                if (InputState.lastKey != -1) {
+                if (ActionInput.gameMode != -1) {
                     if (firstPlace == 1) {
-                        if (InputState.lastKey == 0xd) {
+                        if (ActionInput.gameMode == 0xd) {
                             GameState.player.challengeWinsA++;
                             updateScoresFor();
                         }
-                        if (InputState.lastKey == 0xe) {
+                        if (ActionInput.gameMode == 0xe) {
                             GameState.player.challengeWinsB++;
                             if (GameState.player.challengeWinsB == 1 || GameState.player.challengeWinsB == 10 || GameState.player.challengeWinsB == 30)
-                                InputState.hintRequested = true;
-                            InputState.queueKey(0x28);
+                                ActionInput.hintRequested = true;
+                            ActionInput.queueKey(0x28);
                             updateScoresFor();
                         }
-                        if (InputState.lastKey == 0xf) {
+                        if (ActionInput.gameMode == 0xf) {
                             GameState.player.challengeWinsC++;
-                            InputState.queueKey(0x14);
+                            ActionInput.queueKey(0x14);
                             updateScoresFor();
                         }
                     }
                     if (simId == 3) {
-                        ScreenController.transitioning = true;
-                        InputState.hintShown[0] = false;
+                        ScreenManager.transitioning = true;
+                        ActionInput.hintShown[0] = false;
                     }
                     if (simId == 9 || simId == 11 || simId == 15 || simId == 16 || simId == 18 || simId == 19 || simId == 20 || simId == 21 || simId == 22)
-                        ScreenController.transitioning = true;
+                        ScreenManager.transitioning = true;
                 }
                 // earned is money minus baseMoney, so it must be computed before baseMoney is
                 // adjusted below.
                 GameState.player.earned = GameState.player.money - GameState.player.baseMoney;
-                if (InputState.doubleXp) {
+                if (ActionInput.doubleXp) {
                     GameState.player.earned *= 2;
                     System.out.println("\u53cc\u500d\u7ecf\u9a8c");
                 }
@@ -1802,7 +1802,7 @@ public final class BattleStateMachine extends BaseLayer {
                 // earnings are not negative.
                 if (GameState.player.earned < 0)
                     GameState.player.earned = 0;
-                else if (InputState.lastKey == 0xf)
+                else if (ActionInput.gameMode == 0xf)
                     GameState.player.earned += 2000;
                 // Experience is capped at 1000000. Once this round's earned would reach the cap,
                 // it only fills the remaining gap.
@@ -1810,29 +1810,29 @@ public final class BattleStateMachine extends BaseLayer {
                     GameState.player.earned = 1000000 - GameState.player.experience;
                 }
                 System.out.println("\u4e00\u5171\u5f97\u5230 " + GameState.player.earned);
-                if (InputState.lastKey == 0xd || InputState.lastKey == 0xe || InputState.lastKey == 0xf || InputState.lastKey == -1) {
+                if (ActionInput.gameMode == 0xd || ActionInput.gameMode == 0xe || ActionInput.gameMode == 0xf || ActionInput.gameMode == -1) {
                     if (GameState.player.money > GameState.player.maxMoney)
                         GameState.player.maxMoney = GameState.player.money;
                 }
                 System.out.println("\u6700\u5927\u5f97\u94b1\u6570 " + GameState.player.maxMoney);
                 if (simId == 2) {
-                    InputState.hintShown[3] = false;
-                    InputState.hintShown[4] = false;
+                    ActionInput.hintShown[3] = false;
+                    ActionInput.hintShown[4] = false;
                 }
                 if (simId == 11)
-                    InputState.hintShown[5] = false;
+                    ActionInput.hintShown[5] = false;
                 if (simId == 22)
-                    InputState.hintShown[7] = false;
+                    ActionInput.hintShown[7] = false;
                 endRound();
-                if (!InputState.exitRequested && InputState.lastKey != -1 && InputState.lastKey != 0xd && InputState.lastKey != 0xe && InputState.lastKey != 0xf) {
-                    InputState.queueKey(30);
+                if (!ActionInput.exitRequested && ActionInput.gameMode != -1 && ActionInput.gameMode != 0xd && ActionInput.gameMode != 0xe && ActionInput.gameMode != 0xf) {
+                    ActionInput.queueKey(30);
                     updateScoresFor();
                 }
                 // These lines undo the perk and bonus-tier changes made to baseMoney in state 90,
                 // after earned has already been taken.
                 if (GameState.player.perk == 1 || GameState.player.perk == 5)
                     GameState.player.baseMoney -= 20000;
-                if (InputState.lastKey == 6 || InputState.lastKey == 8) {
+                if (ActionInput.gameMode == 6 || ActionInput.gameMode == 8) {
                     if (bonusKind == 1)
                         GameState.player.baseMoney += 15000;
                     else if (bonusKind == 3)
@@ -1843,11 +1843,11 @@ public final class BattleStateMachine extends BaseLayer {
             }
             // The azure dragon stat grows only when the player finishes first. statSnapshot is
             // refreshed afterwards.
-            if (frameCounter == 40 && InputState.lastKey != -1) {
+            if (frameCounter == 40 && ActionInput.gameMode != -1) {
                 if (firstPlace == 1) {
                     if (GameState.player.azureDragon != 100) {
-                        if (InputState.lastKey == 0xd) {
-                            if (InputState.turbo) {
+                        if (ActionInput.gameMode == 0xd) {
+                            if (ActionInput.turbo) {
                                 GameState.player.azureDragonGain += 8;
                                 statCounts[0]++;
                                 statCounts[1] += 8;
@@ -1856,7 +1856,7 @@ public final class BattleStateMachine extends BaseLayer {
                                 statCounts[0]++;
                                 statCounts[1] += 2;
                             }
-                        } else if (InputState.turbo) {
+                        } else if (ActionInput.turbo) {
                             GameState.player.azureDragonGain += 4;
                             statCounts[0]++;
                             statCounts[1] += 4;
@@ -1875,7 +1875,7 @@ public final class BattleStateMachine extends BaseLayer {
             frameCounter++;
             if (frameCounter == 60) {
                 frameCounter = 0;
-                InputState.pendingScreen = 23;
+                ActionInput.pendingScreen = 23;
                 System.out.println("moneyget " + GameState.player.earned);
                 state = 81;
                 System.out.println("simID\u662f\u591a\u5c11\u554a " + simId);
@@ -1885,7 +1885,7 @@ public final class BattleStateMachine extends BaseLayer {
         case 96: {
             if (sendPending) {
                 sendPending = false;
-                ScreenController.showScreen(simId);
+                ScreenManager.showScreen(simId);
             }
             frameCounter++;
             // frameCounter is wrapped so the counter cannot overflow while this state waits.
@@ -1894,8 +1894,8 @@ public final class BattleStateMachine extends BaseLayer {
             return;
         }
         case 99: {
-            if (counter != ScreenController.screenId)
-                ScreenController.showScreen(simId);
+            if (counter != ScreenManager.screenId)
+                ScreenManager.showScreen(simId);
             if (state == 96)
                 return;
             return;

@@ -300,7 +300,7 @@ public final class GameMenu {
      * the page-4 item, -5 and -6 confirm, -7 goes back.
      */
     public static void handleKey(int j) {
-        if (ActionInput.lastKey == 0) {
+        if (ActionInput.gameMode == 0) {
             // In mode 0, when the turn is in phase 0 with action 66 and the pause state is 1, any
             // key closes the menu and skips the rest of the handling.
             if (GameScreen.turnPhase == 0 && GameScreen.actionCode == 66) {
@@ -356,20 +356,20 @@ public final class GameMenu {
 
                         // Modes 16 to 19 fall back to 5, 7, 9 and 10 before leaving. A saved mode,
                         // if there is one, then overrides them.
-                        if (ActionInput.lastKey == 16) {
-                            ActionInput.lastKey = 5;
+                        if (ActionInput.gameMode == 16) {
+                            ActionInput.gameMode = 5;
                         }
-                        if (ActionInput.lastKey == 17) {
-                            ActionInput.lastKey = 7;
+                        if (ActionInput.gameMode == 17) {
+                            ActionInput.gameMode = 7;
                         }
-                        if (ActionInput.lastKey == 18) {
-                            ActionInput.lastKey = 9;
+                        if (ActionInput.gameMode == 18) {
+                            ActionInput.gameMode = 9;
                         }
-                        if (ActionInput.lastKey == 19) {
-                            ActionInput.lastKey = 10;
+                        if (ActionInput.gameMode == 19) {
+                            ActionInput.gameMode = 10;
                         }
                         if (ActionInput.hasSavedMode) {
-                            ActionInput.lastKey = ActionInput.savedMode;
+                            ActionInput.gameMode = ActionInput.savedMode;
                             GameScreen.turnPhase = ActionInput.savedTurnPhase;
                             ActionInput.hasSavedMode = false;
                         }
@@ -378,7 +378,7 @@ public final class GameMenu {
                         if (GameState.player.perk == 1 || GameState.player.perk == 5) {
                             GameState.player.baseMoney -= 20000;
                         }
-                        if (ActionInput.lastKey == 6 || ActionInput.lastKey == 8) {
+                        if (ActionInput.gameMode == 6 || ActionInput.gameMode == 8) {
                             if (GameScreen.bonusKind == 1) {
                                 GameState.player.baseMoney += 15000;
                             } else if (GameScreen.bonusKind == 3) {

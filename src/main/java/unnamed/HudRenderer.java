@@ -381,7 +381,7 @@ public final class HudRenderer extends BaseLayer {
             if (level > 10 & level < 21) {
                 // The +30 prompt shows for any pressed key except -1, 13, 14 and 15, and only
                 // while input is not blocked.
-                if (!ActionInput.exitRequested && ActionInput.lastKey != -1 && ActionInput.lastKey != 13 && ActionInput.lastKey != 14 && ActionInput.lastKey != 15) {
+                if (!ActionInput.exitRequested && ActionInput.gameMode != -1 && ActionInput.gameMode != 13 && ActionInput.gameMode != 14 && ActionInput.gameMode != 15) {
                     drawFramedBox(g, 110, 110, 100, 35);
                     g.setColor(0xF0F5B5);
                     g.drawString("雀魂 +30", 160, 118, Graphics.HCENTER | Graphics.TOP);
@@ -389,13 +389,13 @@ public final class HudRenderer extends BaseLayer {
 
                 // The +40 and +20 prompts need slot4 == 1 and key 14 or 15. Keys -1 and 13 pass
                 // this condition but draw nothing.
-                if (slot4 == 1 && (ActionInput.lastKey == -1 || ActionInput.lastKey == 13 || ActionInput.lastKey == 14 || ActionInput.lastKey == 15)) {
-                    if (ActionInput.lastKey == 14) {
+                if (slot4 == 1 && (ActionInput.gameMode == -1 || ActionInput.gameMode == 13 || ActionInput.gameMode == 14 || ActionInput.gameMode == 15)) {
+                    if (ActionInput.gameMode == 14) {
                         drawFramedBox(g, 110, 110, 100, 35);
                         g.setColor(0xF0F5B5);
                         g.drawString("雀魂 +40", 160, 118, Graphics.HCENTER | Graphics.TOP);
                     }
-                    if (ActionInput.lastKey == 15) {
+                    if (ActionInput.gameMode == 15) {
                         drawFramedBox(g, 110, 110, 100, 35);
                         g.setColor(0xF0F5B5);
                         g.drawString("雀魂 +20", 160, 118, Graphics.HCENTER | Graphics.TOP);
@@ -1030,10 +1030,10 @@ public final class HudRenderer extends BaseLayer {
             g.translate(-56, -40);
             // Nothing is shown while ActionInput.busy is set or no action is chosen. Actions 13,
             // 14, 15 and -1 cost 10 and every other action costs 15.
-            if (ActionInput.lastKey != 0 && !ActionInput.busy) {
+            if (ActionInput.gameMode != 0 && !ActionInput.busy) {
                 HudRenderer.drawFramedBox(g, 110, 110, 100, 35);
                 g.setColor(15791541);
-                if (ActionInput.lastKey == 13 || ActionInput.lastKey == 14 || ActionInput.lastKey == 15 || ActionInput.lastKey == -1) {
+                if (ActionInput.gameMode == 13 || ActionInput.gameMode == 14 || ActionInput.gameMode == 15 || ActionInput.gameMode == -1) {
                     g.drawString("\u96c0\u9b42 -10", 160, 120, 17);
                 } else
                     g.drawString("\u96c0\u9b42 -15", 160, 120, 17);
@@ -1089,7 +1089,7 @@ public final class HudRenderer extends BaseLayer {
         if (stage > 36 && stage < 53) {
             g.translate(-56, -40);
             // Cases 17 and 19 share text with 7 and 11. Any other actionId draws no box.
-            switch (ActionInput.lastKey) {
+            switch (ActionInput.gameMode) {
                 default :
                     break;
 
@@ -1148,7 +1148,7 @@ public final class HudRenderer extends BaseLayer {
             // That shift is undone before the block ends.
             g.translate(56, 40);
             g.translate(-88, -48);
-            if (ActionInput.lastKey == 11) {
+            if (ActionInput.gameMode == 11) {
                 // The clip set here stays in effect after this method returns. Later draws must
                 // set their own clip.
                 g.setClip(160, 170, 60, 20);
@@ -2089,7 +2089,7 @@ public final class HudRenderer extends BaseLayer {
                     // Action codes 7, 17 and 8 switch the slot-3 counter from the payout totals to
                     // the alt values; this same check appears in every slot case and in the slotB
                     // path.
-                    if (ActionInput.lastKey == 7 || ActionInput.lastKey == 17 || ActionInput.lastKey == 8) {
+                    if (ActionInput.gameMode == 7 || ActionInput.gameMode == 17 || ActionInput.gameMode == 8) {
                         if (pos == 3) {
                             work = altA; digits = 1;
                             while ((work /= 10) != 0) digits++;
@@ -2168,7 +2168,7 @@ public final class HudRenderer extends BaseLayer {
                         }
                         NumberPainter.drawNumber(g, digitSheet, tx, ty, 10, 11, digits, tval);
                     }
-                    if (ActionInput.lastKey == 7 || ActionInput.lastKey == 17 || ActionInput.lastKey == 8) {
+                    if (ActionInput.gameMode == 7 || ActionInput.gameMode == 17 || ActionInput.gameMode == 8) {
                         if (pos == 3) { work = altA; digits = 1; while ((work /= 10) != 0) digits++; tx = askEndX; ty = askEndY; tval = altA; }
                         else          { work = altB; digits = 1; while ((work /= 10) != 0) digits++; tx = askEndX; ty = askEndY; tval = altB; }
                     } else {
@@ -2225,7 +2225,7 @@ public final class HudRenderer extends BaseLayer {
                     }
                     // In case 3 the damage note uses the same box position and shift as the bonus
                     // note but a different colour.
-                    if (ActionInput.lastKey == 1 || ActionInput.lastKey == 8) {
+                    if (ActionInput.gameMode == 1 || ActionInput.gameMode == 8) {
                         g.translate(-50, -40);
                         drawFramedBox(g, 90, 165, 140, 30);
                         g.setColor(0xE67181);
@@ -2303,7 +2303,7 @@ public final class HudRenderer extends BaseLayer {
 						tval = Payout.totalB;
                     }
                     NumberPainter.drawNumber(g, digitSheet, tx, ty, 10, 11, digits, tval);
-                    if (ActionInput.lastKey == 7 || ActionInput.lastKey == 17 || ActionInput.lastKey == 8) {
+                    if (ActionInput.gameMode == 7 || ActionInput.gameMode == 17 || ActionInput.gameMode == 8) {
                         if (pos == 3) { work = altA; digits = 1; while ((work /= 10) != 0) digits++; tx = askEndX; ty = askEndY; tval = altA; }
                         else          { work = altB; digits = 1; while ((work /= 10) != 0) digits++; tx = askEndX; ty = askEndY; tval = altB; }
                     } else {
@@ -2363,7 +2363,7 @@ public final class HudRenderer extends BaseLayer {
             case 3: {
                 // With slotA at 1 the opponent defence note is added; it uses the same shifted
                 // position as the own defence note.
-                if (ActionInput.lastKey == 7 || ActionInput.lastKey == 17 || ActionInput.lastKey == 8) {
+                if (ActionInput.gameMode == 7 || ActionInput.gameMode == 17 || ActionInput.gameMode == 8) {
                     if (slotA == 1) {
                         g.translate(-50, -71);
                         drawFramedBox(g, 90, 196, 140, 30);

@@ -3,10 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The dialog screen (state 96) and the round's screen cues; ScreenController is another name
- * for it. requiredChoice -1 means any option may be taken.
+ * The dialog screen (state 96) and the round's screen cues; requiredChoice -1 means any option
+ * may be taken.
  */
-public class ScreenManager {
+public final class ScreenManager {
     public static int pauseState = 0;
     public static boolean isBattle = false;
     public static int level = 0;

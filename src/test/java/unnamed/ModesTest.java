@@ -27,21 +27,21 @@ public class ModesTest {
         }
         Host.press(Host.FIRE);
         Round.hold(canvas);
-        assertEquals(11, ActionInput.lastKey);
+        assertEquals(11, ActionInput.gameMode);
         frames(90, 0, 36);
         assertEquals(10000, GameState.player.money);
 
         // Stat gains only outside free play: an exhaustive draw grows the black tortoise.
         GameState.player.xuanwuGain = 0;
-        ActionInput.lastKey = -1;
+        ActionInput.gameMode = -1;
         frames(41, 0, 60);
         assertEquals(0, GameState.player.xuanwuGain);
-        ActionInput.lastKey = 13;
+        ActionInput.gameMode = 13;
         frames(41, 0, 60);
         assertEquals(2, GameState.player.xuanwuGain);
 
         // Modes 6 and 8 charge an entry by money tier, and the ranking gives it back to baseMoney.
-        ActionInput.lastKey = 6;
+        ActionInput.gameMode = 6;
         GameState.player.money = 25000;
         GameState.player.baseMoney = 25000;
         frames(90, 0, 36);
@@ -51,14 +51,14 @@ public class ModesTest {
         assertEquals(25000, GameState.player.baseMoney);
 
         // A challenge won in first place counts the win and queues its soul points.
-        ActionInput.lastKey = 14;
+        ActionInput.gameMode = 14;
         GameState.player.money = 90000;
         int souls = ActionInput.soulPoints;
         frames(95, 0, 11);
         assertEquals(1, GameState.player.challengeWinsB);
         assertTrue(ActionInput.hintRequested);
         assertEquals(souls + 40, ActionInput.soulPoints);
-        ActionInput.lastKey = 15;
+        ActionInput.gameMode = 15;
         GameState.player.baseMoney = 90000;
         frames(95, 0, 11);
         assertEquals(2000, GameState.player.earned);
@@ -76,7 +76,7 @@ public class ModesTest {
         BaseLayer.mapRow = 2;
         BaseLayer.mapCol = 0;
         BaseLayer.tileMap[2][0] = 16;
-        ActionInput.lastKey = 7;
+        ActionInput.gameMode = 7;
         BaseLayer.state = 43;
         BattleStateMachine.updateState();
         int full = Payout.totalC;

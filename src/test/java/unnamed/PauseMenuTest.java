@@ -31,7 +31,7 @@ public class PauseMenuTest {
     public void restore() {
         GameMenu.menuIndex = 0;
         GameState.nextPhase = 0;
-        ActionInput.lastKey = -1;
+        ActionInput.gameMode = -1;
         GameState.player.perk = 0;
         BaseLayer.bonusKind = 0;
         if (ActionInput.helpTexts == null) {
@@ -221,7 +221,7 @@ public class PauseMenuTest {
         for (int frame = 0; frame < 30; frame++) {
             GameMenu.update();
         }
-        ActionInput.lastKey = 0;
+        ActionInput.gameMode = 0;
         BaseLayer.turnPhase = 0;
         BaseLayer.actionCode = 66;
         ScreenManager.pauseState = 1;
@@ -239,14 +239,14 @@ public class PauseMenuTest {
 
     @Test
     public void leavingFallsBackToTheModeAndSettlesThePoints() {
-        // lastKey, saved mode (-1 none), perk, bonusKind; the mode and baseMoney change after.
+        // gameMode, saved mode (-1 none), perk, bonusKind; the mode and baseMoney change after.
         int[][] cases = {
             {16, -1, 0, 0, 5, 0}, {17, -1, 0, 0, 7, 0}, {18, -1, 0, 0, 9, 0}, {19, -1, 0, 0, 10, 0},
             {16, 6, 0, 1, 6, 15000}, {-1, -1, 1, 0, -1, -20000}, {-1, -1, 5, 0, -1, -20000},
             {-1, -1, 2, 0, -1, 0}, {6, -1, 0, 2, 6, 5000}, {8, -1, 5, 3, 8, 10000}, {7, -1, 0, 3, 7, 0},
         };
         for (int[] c : cases) {
-            ActionInput.lastKey = c[0];
+            ActionInput.gameMode = c[0];
             ActionInput.hasSavedMode = c[1] != -1;
             ActionInput.savedMode = c[1];
             ActionInput.savedTurnPhase = 2;
@@ -257,7 +257,7 @@ public class PauseMenuTest {
             GameMenu.state = 5;
             GameMenu.handleKey(Host.LEFT_SOFT);
             String which = Arrays.toString(c);
-            assertEquals(which, c[4], ActionInput.lastKey);
+            assertEquals(which, c[4], ActionInput.gameMode);
             assertEquals(which, 25000 + c[5], GameState.player.baseMoney);
             assertEquals(which, c[1] != -1 ? 2 : 0, BaseLayer.turnPhase);
             assertFalse(ActionInput.hasSavedMode);

@@ -29,7 +29,7 @@ public class ScreensTest {
         assertEquals(1, ActionInput.modeStep);
         Host.press(Host.FIRE);
         Host.waitFor(GameState.class, 3000);
-        assertEquals(-1, ActionInput.lastKey);
+        assertEquals(-1, ActionInput.gameMode);
         Host.waitUntil("a hand is dealt", 8000, () -> BaseLayer.state == 80 && BaseLayer.dealtCount > 0);
 
         // The right soft key opens the pause menu; 回主菜单 and its confirm lead to the main menu.

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for ScreenManager. */
-public final class ScreenController extends ScreenManager {
-}
