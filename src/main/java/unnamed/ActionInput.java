@@ -107,7 +107,7 @@ public final class ActionInput extends Screen {
     public void update() {
     }
 
-    public void setFrame(int key) {
+    public void handleKey(int key) {
         int size = modeStep == 0 ? ENTRIES.length : MODES.length;
         switch (key) {
             case -1:

@@ -44,7 +44,7 @@ public final class GameState extends Screen {
         BattleStateMachine.updateState();
     }
 
-    public void setFrame(int key) {
+    public void handleKey(int key) {
         if (key != 0) {
             GameStateMachine.handleKey(key);
         }

@@ -27,6 +27,6 @@ public final class HomeScreen extends Screen {
         MainCanvas.nextScreen = null;
     }
 
-    public void setFrame(int key) {
+    public void handleKey(int key) {
     }
 }

@@ -20,7 +20,7 @@ public final class KeyHandler {
         }
     }
 
-    public static int getFrame(int keyCode) {
+    public static int toGameKey(int keyCode) {
         switch (keyCode) {
             case Canvas.KEY_NUM2:
                 return -1;

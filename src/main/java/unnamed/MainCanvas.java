@@ -21,7 +21,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
     public static Image bufferImage;
     public static Graphics bufferGraphics = null;
     public static Overlay overlay = new Overlay();
-    public static volatile boolean needRepaint = true;
+    public static volatile boolean keyPending = true;
     public static int lastKeyCode = 0;
     private boolean isPaused = false;
     private int frameInterval = 80;
@@ -73,16 +73,16 @@ public final class MainCanvas extends FullCanvas implements Runnable {
                 return;
             }
 
-            // Only one key is taken per frame: needRepaint stays true until run() hands the key
+            // Only one key is taken per frame: keyPending stays true until run() hands the key
             // frame to the screen, and keys pressed before then are dropped.
-            if (!needRepaint) {
+            if (!keyPending) {
                 KeyHandler.handleKey(keyCode);
                 // Kept so run() can ask KeyHandler for the frame that matches the last key
                 // accepted; it is stored before the flag is raised, so run() never pairs the
                 // flag with an older key.
                 lastKeyCode = keyCode;
 
-                needRepaint = true;
+                keyPending = true;
             }
         }
     }
@@ -147,9 +147,9 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             if (!isPaused) {
                 // The key frame is applied once per accepted key, and clearing the flag lets the
                 // next key in.
-                if (needRepaint) {
-                    currentScreen.setFrame(KeyHandler.getFrame(lastKeyCode));
-                    needRepaint = false;
+                if (keyPending) {
+                    currentScreen.handleKey(KeyHandler.toGameKey(lastKeyCode));
+                    keyPending = false;
                 }
 
                 // An open overlay takes the update in place of the screen, so the screen stays
@@ -209,17 +209,17 @@ public final class MainCanvas extends FullCanvas implements Runnable {
             return;
         }
 
-        if (!needRepaint) {
+        if (!keyPending) {
             // Only taps in the bottom 20 pixels count, with the left half acting as key -6 and the
             // right half as key -7.
             if (x < GameConfig.centerX && y > GameConfig.screenHeight - 20) {
                 KeyHandler.handleKey(-6);
                 lastKeyCode = -6;
-                needRepaint = true;
+                keyPending = true;
             } else if (x >= GameConfig.centerX && y > GameConfig.screenHeight - 20) {
                 KeyHandler.handleKey(-7);
                 lastKeyCode = -7;
-                needRepaint = true;
+                keyPending = true;
             }
         }
     }

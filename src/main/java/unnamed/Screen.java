@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * One screen of the game: MainCanvas loads its images when it becomes current, hands it each
- * accepted key through setFrame, then updates and paints it once a frame.
+ * accepted key through handleKey, then updates and paints it once a frame.
  */
 public abstract class Screen {
     protected MainCanvas canvas;
@@ -20,5 +20,5 @@ public abstract class Screen {
     public abstract void update();
 
     /** A key code as the game compares them: -1 up ... -7 right soft key; 0 for no key. */
-    public abstract void setFrame(int key);
+    public abstract void handleKey(int key);
 }

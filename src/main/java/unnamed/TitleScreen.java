@@ -31,7 +31,7 @@ public final class TitleScreen extends Screen {
         blink++;
     }
 
-    public void setFrame(int key) {
+    public void handleKey(int key) {
         if (key != 0) {
             titleImage = null;
             canvas.switchScreen(3);

@@ -93,10 +93,10 @@ public final class Host {
      */
     public static void press(int key) {
         start();
-        waitUntil("the canvas takes a key", 5000, () -> !MainCanvas.needRepaint);
+        waitUntil("the canvas takes a key", 5000, () -> !MainCanvas.keyPending);
         canvas.keyPressed(key);
         canvas.keyReleased(key);
-        waitUntil("the game loop takes key " + key, 5000, () -> !MainCanvas.needRepaint);
+        waitUntil("the game loop takes key " + key, 5000, () -> !MainCanvas.keyPending);
         sleep(200);
     }
 

@@ -70,7 +70,7 @@ public class ScreensTest {
         // Outside the bottom strip a tap does nothing; inside it, it is the left soft key.
         canvas.pointerPressed(10, 10);
         Host.sleep(300);
-        assertFalse(MainCanvas.needRepaint);
+        assertFalse(MainCanvas.keyPending);
         assertFalse(Host.output().contains("notifyDestroyed"));
         canvas.pointerPressed(10, GameConfig.screenHeight - 5);
 
