@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Draws the whole game screen for the current screenId. Later calls paint over earlier ones, so
@@ -545,7 +546,7 @@ public final class GameScreenRenderer extends GameScreen {
                                 // The number cell is drawn with transform 6 (TRANS_ROT270 in the
                                 // game-API Sprite constants) so that it reads along the side
                                 // strip.
-                                NumberPainter.drawNumber(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.rightTiles[index]][0], GameScreen.stripOffsets[GameScreen.rightTiles[index]][1], 12, 15, 299, 170 - (index * 11), 3 + 3);
+                                NumberPainter.drawRegion(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.rightTiles[index]][0], GameScreen.stripOffsets[GameScreen.rightTiles[index]][1], 12, 15, 299, 170 - (index * 11), Sprite.TRANS_ROT270);
                             } else {
                                 g.setClip(298, 170 - (index * 11), 17, 16);
                                 g.drawImage(GameScreen.slotBack, 188, 170 - (index * 11), 0);
@@ -566,7 +567,7 @@ public final class GameScreenRenderer extends GameScreen {
                         g.setClip(298, 170 - (index * 11), 12 + 5, 15 + 1);
                         g.drawImage(GameScreen.slotBack, 205, 170 - (index * 11), 0);
                         g.setClip(188, 135 - (index * 11), 12 + 3, 15 - 3);
-                        NumberPainter.drawNumber(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.rightTiles[index]][0], GameScreen.stripOffsets[GameScreen.rightTiles[index]][1], 12, 15, 299, 170 - (index * 11), 3 + 3);
+                        NumberPainter.drawRegion(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.rightTiles[index]][0], GameScreen.stripOffsets[GameScreen.rightTiles[index]][1], 12, 15, 299, 170 - (index * 11), Sprite.TRANS_ROT270);
                     }
                 }
             } else {
@@ -601,7 +602,7 @@ public final class GameScreenRenderer extends GameScreen {
                                 g.setClip(5 - 1, 2 + (index * 11), 12 + 3, 15 - 3);
                                 // Transform 5 is TRANS_ROT90, the opposite rotation to the right
                                 // strip.
-                                NumberPainter.drawNumber(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.leftTiles[index]][0], GameScreen.stripOffsets[GameScreen.leftTiles[index]][1], 12, 15, 0 + 5, 42 + (index * 11), 2 + 3);
+                                NumberPainter.drawRegion(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.leftTiles[index]][0], GameScreen.stripOffsets[GameScreen.leftTiles[index]][1], 12, 15, 5, 42 + (index * 11), Sprite.TRANS_ROT90);
                             } else {
                                 g.setClip(0 + 5, 42 + (index * 11), 12 + 5, 15 + 1);
                                 g.drawImage(GameScreen.slotBack, -105, 42 + (index * 11), 0);
@@ -622,7 +623,7 @@ public final class GameScreenRenderer extends GameScreen {
                         g.setClip(0 + 5, 42 + (index * 11), 12 + 5, 15 + 1);
                         g.drawImage(GameScreen.slotBack, -88, 42 + (index * 11), 0);
                         g.setClip(5 - 1, 2 + (index * 11), 12 + 3, 15 - 3);
-                        NumberPainter.drawNumber(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.leftTiles[index]][0], GameScreen.stripOffsets[GameScreen.leftTiles[index]][1], 12, 15, 0 + 5, 42 + (index * 11), 2 + 3);
+                        NumberPainter.drawRegion(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.leftTiles[index]][0], GameScreen.stripOffsets[GameScreen.leftTiles[index]][1], 12, 15, 5, 42 + (index * 11), Sprite.TRANS_ROT90);
                     }
                 }
             } else {
@@ -661,7 +662,7 @@ public final class GameScreenRenderer extends GameScreen {
                             g.drawImage(GameScreen.slotBack, (176 - (index * 13)) - 67, 1, 0);
                             g.setClip(176 - (index * 13), 1, 12, 15);
                             // Transform 3 is TRANS_ROT180, so top faces read toward the player.
-                            NumberPainter.drawNumber(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.topTiles[index]][0], GameScreen.stripOffsets[GameScreen.topTiles[index]][1], 12, 15, 176 - (index * 13), 1, 3);
+                            NumberPainter.drawRegion(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.topTiles[index]][0], GameScreen.stripOffsets[GameScreen.topTiles[index]][1], 12, 15, 176 - (index * 13), 1, Sprite.TRANS_ROT180);
                         } else {
                             g.setClip(176 - (index * 13), 1, 13, 21);
                             g.drawImage(GameScreen.slotBack, (176 - (index * 13)) - 80, 1, 0);
@@ -682,7 +683,7 @@ public final class GameScreenRenderer extends GameScreen {
                     g.setClip(176 - (index * 13), 1, 13, 21);
                     g.drawImage(GameScreen.slotBack, (176 - (index * 13)) - 67, 1, 0);
                     g.setClip(176 - (index * 13), 1, 12, 15);
-                    NumberPainter.drawNumber(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.topTiles[index]][0], GameScreen.stripOffsets[GameScreen.topTiles[index]][1], 12, 15, 176 - (index * 13), 1, 3);
+                    NumberPainter.drawRegion(g, GameScreen.numberSheet, GameScreen.stripOffsets[GameScreen.topTiles[index]][0], GameScreen.stripOffsets[GameScreen.topTiles[index]][1], 12, 15, 176 - (index * 13), 1, Sprite.TRANS_ROT180);
                 }
             }
         } else {

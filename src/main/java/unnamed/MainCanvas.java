@@ -6,6 +6,7 @@ import controller.GameMIDlet;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Full-screen canvas that owns the game loop thread; the current, next and previous screens are
@@ -29,8 +30,8 @@ public final class MainCanvas extends FullCanvas implements Runnable {
     public long frameTime = 0;
 
     public MainCanvas(GameMIDlet midlet) {
-        // The back buffer is 208 wide by 176 high; paint blits it with transform 5, so it lands on
-        // the canvas as 176 by 208.
+        // The back buffer is 208 wide by 176 high; paint blits it turned by Sprite.TRANS_ROT90, so it
+        // lands on the canvas as 176 by 208.
         bufferImage = Image.createImage(208, 176);
         bufferGraphics = bufferImage.getGraphics();
 
@@ -265,7 +266,7 @@ public final class MainCanvas extends FullCanvas implements Runnable {
         }
 
         // the off-screen buffer is drawn rotated onto the canvas
-        NumberPainter.drawImage(g, bufferImage,
-                0, 0, 208, 176, 0, 0, 5);
+        NumberPainter.drawRegion(g, bufferImage,
+                0, 0, 208, 176, 0, 0, Sprite.TRANS_ROT90);
     }
 }

@@ -36,19 +36,11 @@ public class NumberPainter {
         g.drawRegion(img, sx, sy, w, h, transform, dx, dy, Graphics.TOP | Graphics.LEFT);
     }
 
-    public static void drawImage(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform) {
-        drawRegion(g, img, sx, sy, w, h, dx, dy, transform);
-    }
-
     public static void drawSprite(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform) {
         drawRegion(g, img, sx, sy, w, h, dx, dy, transform);
     }
 
     public static void paintSprite(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform) {
-        drawRegion(g, img, sx, sy, w, h, dx, dy, transform);
-    }
-
-    public static void drawNumber(Graphics g, Image img, int sx, int sy, int w, int h, int dx, int dy, int transform) {
         drawRegion(g, img, sx, sy, w, h, dx, dy, transform);
     }
 
