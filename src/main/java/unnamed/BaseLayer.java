@@ -23,7 +23,7 @@ public class BaseLayer {
     public static int lastActive = 0;
     public static int stage = 1;
     public static int stageEnd = 4;
-    public static int countB = 0;
+    public static int roundIndex = 0;
     public static int simId = -1;
     public static int menuReturnState = 0;
     public static int dialogReturnState = 0;
@@ -32,8 +32,8 @@ public class BaseLayer {
     public static boolean resetRequested = false;
     public static boolean useBonus = false;
     public static int extraDelay = 0;
-    public static int pickA = 0;
-    public static int pickB = 0;
+    public static int riichiSeat = 0;
+    public static int riichiWallCount = 0;
     public static boolean forceBonus = false;
     public static boolean busy = false;
     public static int roundResult = 0;
@@ -48,7 +48,7 @@ public class BaseLayer {
     /** Dead wall: [2..6] the dora indicators, [9..13] the ura-dora indicators, [0, 1, 7, 8] the kan replacements. */
     public static int[] slotIds = new int[14];
     public static int[] handIndices = slotIds;
-    public static int turns = 0;
+    public static int kanCount = 0;
     public static Random rng = new Random();
 
     // ---- hands, melds and rivers ----
@@ -85,12 +85,12 @@ public class BaseLayer {
     public static int[] hand2 = rowB;
     public static int[] hand3 = rowC;
     public static int[] hand4 = rowD;
-    /** The four rivers, by seat - 1; tileMap[mapRow][mapCol] is the last discard. */
+    /** The four rivers, by seat - 1; tileMap[lastDiscarder][lastDiscardIndex] is the last discard. */
     public static int[][] tileMap = new int[4][30];
     public static int[][] discardHistory = tileMap;
     public static int[][] cells = tileMap;
-    public static int mapRow = 0;
-    public static int mapCol = 0;
+    public static int lastDiscarder = 0;
+    public static int lastDiscardIndex = 0;
     public static int[] rightIds = tileMap[0];
     public static int[] bottomIds = tileMap[1];
     public static int[] topIds = tileMap[2];
@@ -119,10 +119,10 @@ public class BaseLayer {
     public static boolean tileSelected = false;
     public static boolean hasTrailing = false;
     public static boolean discardDone = false;
-    public static boolean flagM = false;
-    public static boolean flagN = false;
-    public static boolean flagO = false;
-    public static boolean waitingForInput = false;
+    public static boolean drawDiscard = false;
+    public static boolean chowDiscard = false;
+    public static boolean ponDiscard = false;
+    public static boolean turnFinished = false;
     public static boolean skipFlag = false;
 
     // ---- waits and riichi ----
@@ -134,17 +134,17 @@ public class BaseLayer {
     public static int slide = 0;
     public static boolean hintVisible = false;
     public static boolean redrawRequested = false;
-    public static boolean skipRedraw = false;
-    public static int bonusScore = 0;
+    public static boolean tenpaiBroken = false;
+    public static int riichiSticks = 0;
 
     // ---- offers and options (codes: 0 chi, 1 pon, 2 kan, 3 riichi, 4 win, 5 pass) ----
     public static boolean button0Held = false;
     public static boolean button1Held = false;
     public static boolean button2Held = false;
-    public static boolean button3Held = false;
+    public static boolean tenpai = false;
     public static boolean button4Held = false;
-    public static boolean retreatQueued = false;
-    public static boolean skipQueued = false;
+    public static boolean concealedKan = false;
+    public static boolean addedKan = false;
     public static boolean pendingHitA = false;
     public static boolean pendingHitB = false;
     public static boolean pendingHitC = false;
@@ -152,14 +152,14 @@ public class BaseLayer {
     public static boolean earlyHit = false;
     public static boolean lateHit = false;
     public static boolean fireRequested = false;
-    public static boolean gameOver = false;
+    public static boolean choicePending = false;
     public static int choiceIndex = 0;
     public static int[] inputQueue = new int[6];
     public static int[] optionTypes = inputQueue;
     public static int[] stackOrder = inputQueue;
     public static int queueSize = 0;
     public static int optionCount = 0;
-    public static int selectIndex = 0;
+    public static int optionIndex = 0;
     public static int currentCode = 0;
     public static boolean alternateMode = false;
     public static boolean endTurnFlag = false;
@@ -168,8 +168,8 @@ public class BaseLayer {
     public static boolean pendingSwap = false;
     public static boolean pendingReset = false;
     public static boolean refreshNeeded = false;
-    public static boolean roundOver = false;
-    public static boolean attackMode = false;
+    public static boolean ronDeclared = false;
+    public static boolean selfDrawn = false;
     public static boolean forceLeft = false;
     public static boolean forceRight = false;
     public static boolean choosingChow = false;
@@ -213,7 +213,7 @@ public class BaseLayer {
     public static int capC = 0;
     public static int capD = 0;
     public static boolean bankerRetained = false;
-    public static int completionFadeLevel = 0;
+    public static int honbaCount = 0;
     public static boolean settleNeeded = false;
     public static boolean soundOn = false;
     public static boolean loopActive = false;
@@ -355,9 +355,9 @@ public class BaseLayer {
         rankTable[0][1] = 2;
         rankTable[0][2] = 3;
         rankTable[0][3] = 4;
-        countB = 0;
-        bonusScore = 0;
-        completionFadeLevel = 0;
+        roundIndex = 0;
+        riichiSticks = 0;
+        honbaCount = 0;
         bankerRetained = false;
         bonusKind = 0;
         extraDelay = 0;
@@ -436,9 +436,9 @@ public class BaseLayer {
         bottomCount = 0;
         topCount = 0;
         leftCount = 0;
-        mapRow = 0;
-        mapCol = 0;
-        turns = 0;
+        lastDiscarder = 0;
+        lastDiscardIndex = 0;
+        kanCount = 0;
         cursorIndex = 0;
         lastHandIndex = 12;
         drawnTileIndex = 13;
@@ -446,13 +446,13 @@ public class BaseLayer {
         dealDone = false;
         optionCount = 0;
         queueSize = 0;
-        selectIndex = 0;
-        button0Held = button1Held = button2Held = button3Held = button4Held = false;
-        retreatQueued = skipQueued = pendingHitA = pendingHitB = pendingHitC = pendingHitD = false;
-        earlyHit = lateHit = fireRequested = gameOver = attackMode = roundOver = false;
+        optionIndex = 0;
+        button0Held = button1Held = button2Held = tenpai = button4Held = false;
+        concealedKan = addedKan = pendingHitA = pendingHitB = pendingHitC = pendingHitD = false;
+        earlyHit = lateHit = fireRequested = choicePending = selfDrawn = ronDeclared = false;
         pendingAction = pendingTurn = pendingSwap = pendingReset = endTurnFlag = false;
         choosingChow = tileSelected = hasTrailing = discardDone = hintVisible = false;
-        flagM = flagN = flagO = waitingForInput = skipFlag = redrawRequested = skipRedraw = false;
+        drawDiscard = chowDiscard = ponDiscard = turnFinished = skipFlag = redrawRequested = tenpaiBroken = false;
         settleNeeded = loopActive = scatterFlashVisible = effectActive = turnDone = false;
         chowCurrent = chowFirst = chowSecond = chowThird = EMPTY;
         mirrorA = mirrorB = mirrorC = false;
@@ -551,7 +551,7 @@ public class BaseLayer {
     /** The replacement tile after a kan, from the dead wall; the live wall gives up one tile. */
     private static int drawReplacement() {
         int[] spare = {0, 1, 7, 8};
-        int tile = slotIds[spare[(turns - 1) & 3]];
+        int tile = slotIds[spare[(kanCount - 1) & 3]];
         counter--;
         return tile;
     }
@@ -574,11 +574,11 @@ public class BaseLayer {
         lastHandIndex = n - 1;
         cursorIndex = n;
         hasTrailing = true;
-        flagM = true;
+        drawDiscard = true;
         tileSelected = false;
         // The player's turn begins: state 30 waits for the discard, whatever state 10 offers first.
-        waitingForInput = false;
-        attackMode = false;
+        turnFinished = false;
+        selfDrawn = false;
         lastActive = 0;
         button4Held = Payout.isComplete(board, n + 1);
     }
@@ -593,15 +593,15 @@ public class BaseLayer {
         int seat = seatOf(hand);
         int n = handSize(hand);
         hand[n] = skipFlag ? drawReplacement() : drawTile();
-        attackMode = false;
+        selfDrawn = false;
         Player p = GameState.opponents[seat - 2];
         button4Held = Payout.isComplete(hand, n + 1) && Payout.canWin(hand, meldsOf(seat), seat, true);
-        roundOver = button4Held;
-        if (!button4Held && !p.ready && seat == pickA && counter <= pickB && meldsOf(seat)[0] == EMPTY && p.money >= 1000) {
+        ronDeclared = button4Held;
+        if (!button4Held && !p.ready && seat == riichiSeat && counter <= riichiWallCount && meldsOf(seat)[0] == EMPTY && p.money >= 1000) {
             p.ready = true;
             p.riichiTurn = true;
             p.money -= 1000;
-            bonusScore++;
+            riichiSticks++;
             reels[seat - 1].setPhase(0);
             state = 51;
         }
@@ -631,7 +631,7 @@ public class BaseLayer {
     }
 
     /** Discards slot index of a hand into its seat's river; the last tile fills the gap. */
-    public static void fillBoard(int[] hand, int size, int index) {
+    public static void discardTile(int[] hand, int size, int index) {
         int seat = seatOf(hand);
         int n = handSize(hand);
         int tile = hand[index];
@@ -641,15 +641,15 @@ public class BaseLayer {
         hand[index] = hand[n - 1];
         hand[n - 1] = EMPTY;
         sortTiles(hand, n - 1);
-        mapRow = seat - 1;
-        mapCol = riverCount(seat);
-        tileMap[mapRow][mapCol] = tile;
+        lastDiscarder = seat - 1;
+        lastDiscardIndex = riverCount(seat);
+        tileMap[lastDiscarder][lastDiscardIndex] = tile;
         Player p = seat == 1 ? GameState.player : GameState.opponents[seat - 2];
         if (p.riichiTurn) {
             p.riichiTurn = false;
-            riverFlags(seat)[mapCol] = 1;
+            riverFlags(seat)[lastDiscardIndex] = 1;
         }
-        setRiverCount(seat, mapCol + 1);
+        setRiverCount(seat, lastDiscardIndex + 1);
         discardDone = true;
         if (seat == 1) {
             // The turn a chi or pon gave is used: the next options wait for a choice again.
@@ -658,7 +658,7 @@ public class BaseLayer {
             tileSelected = false;
             hintVisible = false;
             mirrorA = mirrorB = mirrorC = false;
-            if (!button3Held) {
+            if (!tenpai) {
                 redrawRequested = waitsOf(hand, n - 1, null) > 0;
             }
             if (GameState.player.busy) {
@@ -680,7 +680,7 @@ public class BaseLayer {
                 button4Held = true;
                 activeSlot = seat;
                 lastActive = 1;
-                attackMode = false;
+                selfDrawn = false;
                 return;
             }
         }
@@ -803,7 +803,7 @@ public class BaseLayer {
         for (int i = 0; rowA[i] != EMPTY; i += 3) {
             closed &= rowA[i + 1] == 10;
         }
-        button3Held = any && closed && n == 14 - 3 * meldCount(rowA) && GameState.player.money >= 1000 && counter >= 4;
+        tenpai = any && closed && n == 14 - 3 * meldCount(rowA) && GameState.player.money >= 1000 && counter >= 4;
     }
 
     /** Under forced moves the hand is only read for its waits. */
@@ -832,7 +832,7 @@ public class BaseLayer {
 
     /** Can the player take the last discard for a win. */
     public static void refreshBoard() {
-        int tile = tileMap[mapRow][mapCol];
+        int tile = tileMap[lastDiscarder][lastDiscardIndex];
         int n = handSize(board);
         board[n] = tile;
         boolean complete = Payout.isComplete(board, n + 1);
@@ -845,7 +845,7 @@ public class BaseLayer {
 
     /** The player's pon, kan and chi offers on the last discard; chi only from the left seat. */
     public static void checkHits() {
-        int tile = tileMap[mapRow][mapCol];
+        int tile = tileMap[lastDiscarder][lastDiscardIndex];
         int n = handSize(board);
         int same = count(board, tile, n);
         if (counter == 0) {
@@ -885,7 +885,7 @@ public class BaseLayer {
 
     /** 1 pass, 2 open kan, 3 pon, 4 chi, 5 concealed kan, 6 added kan. */
     public static void performAction(int action) {
-        int tile = tileMap[mapRow][mapCol];
+        int tile = tileMap[lastDiscarder][lastDiscardIndex];
         switch (action) {
             case 1:
                 endTurnFlag = true;
@@ -900,7 +900,7 @@ public class BaseLayer {
                 claim(tile, 2, tile);
                 actionEffect.setPhase(1);
                 effectActive = true;
-                flagO = true;
+                ponDiscard = true;
                 pendingTurn = true;
                 return;
             case 4:
@@ -913,7 +913,7 @@ public class BaseLayer {
                     chowCurrent = chowFirst;
                     targetTile = chowFirst == tile ? tile + 1 : chowFirst;
                 }
-                flagN = true;
+                chowDiscard = true;
                 pendingTurn = true;
                 return;
             case 5:
@@ -936,8 +936,8 @@ public class BaseLayer {
                 }
                 sortTiles(board, n);
                 meldRedFives();
-                retreatQueued = false;
-                skipQueued = false;
+                concealedKan = false;
+                addedKan = false;
                 actionEffect.setPhase(2);
                 effectActive = true;
                 return;
@@ -970,7 +970,7 @@ public class BaseLayer {
         drawnTileIndex = lastHandIndex;
         cursorIndex = lastHandIndex;
         // State 30 waits for that discard.
-        waitingForInput = false;
+        turnFinished = false;
     }
 
     /** A red five that left the hand for a meld is marked in the meld row. */
@@ -993,8 +993,8 @@ public class BaseLayer {
     }
 
     private static void takeFromRiver() {
-        tileMap[mapRow][mapCol] = EMPTY;
-        setRiverCount(mapRow + 1, mapCol);
+        tileMap[lastDiscarder][lastDiscardIndex] = EMPTY;
+        setRiverCount(lastDiscarder + 1, lastDiscardIndex);
     }
 
     private static void removeTiles(int[] hand, int tile, int k) {
@@ -1008,7 +1008,7 @@ public class BaseLayer {
 
     /** The chow a, b, c with the last discard: the two other tiles leave the hand. */
     public static void applyChow(int[] hand, int a, int b, int c) {
-        int tile = tileMap[mapRow][mapCol];
+        int tile = tileMap[lastDiscarder][lastDiscardIndex];
         int n = handSize(hand);
         if (a != tile) {
             removeTiles(hand, a, 1);
@@ -1044,12 +1044,12 @@ public class BaseLayer {
 
     /** Offers a concealed kan while a tile is four times in the hand. */
     public static void checkBoard(int[] hand) {
-        retreatQueued = counter > 0 && !GameState.player.ready && kanTile(true) != EMPTY;
+        concealedKan = counter > 0 && !GameState.player.ready && kanTile(true) != EMPTY;
     }
 
     /** Offers an added kan while the hand holds the fourth tile of a pon. */
     public static void checkRow(int[] melds) {
-        skipQueued = counter > 0 && kanTile(false) != EMPTY;
+        addedKan = counter > 0 && kanTile(false) != EMPTY;
     }
 
     /** Does the hand win with a yaku on this tile, drawn by the player. */
@@ -1067,7 +1067,7 @@ public class BaseLayer {
     }
 
     /** Nine different terminals and honours on the first draw: the player may abort the hand. */
-    public static void clearRows(int[] hand) {
+    public static void checkNineTerminals(int[] hand) {
         int kinds = 0;
         int[] orphans = {1, 9, 11, 19, 21, 29, 31, 32, 33, 34, 35, 36, 37};
         for (int i = 0; i < orphans.length; i++) {
@@ -1076,7 +1076,7 @@ public class BaseLayer {
             }
         }
         if (kinds >= 9) {
-            gameOver = true;
+            choicePending = true;
             choiceIndex = 0;
         }
     }
@@ -1097,7 +1097,7 @@ public class BaseLayer {
     }
 
     /** A sound cue of the round. */
-    public static void enterState(int cue) {
+    public static void playCue(int cue) {
         hudSound.play(cue);
     }
 
@@ -1124,8 +1124,8 @@ public class BaseLayer {
             return;
         }
         int[] hand = activeSlot == 2 ? patternA : activeSlot == 3 ? patternB : patternC;
-        if (!attackMode) {
-            hand[handSize(hand)] = tileMap[mapRow][mapCol];
+        if (!selfDrawn) {
+            hand[handSize(hand)] = tileMap[lastDiscarder][lastDiscardIndex];
         }
         for (int i = 0; i < 14; i++) {
             prevBoard[i] = hand[i];
@@ -1133,7 +1133,7 @@ public class BaseLayer {
         Payout.showBoard(hand, meldsOf(activeSlot));
         if (GameState.opponents[activeSlot - 2].doubled) {
             bankerRetained = true;
-            completionFadeLevel++;
+            honbaCount++;
         } else {
             advanceTurn();
         }

@@ -20,7 +20,7 @@ public final class BattleStateMachine extends BaseLayer {
                             skipFlag = false;
                         }
                         // This condition holds only once counter reaches 0x42 and the first entry
-                        // of all four rows is 0x26. The same test guards clearRows below and the
+                        // of all four rows is 0x26. The same test guards checkNineTerminals below and the
                         // late-hit checks in state 20.
                         if (counter >= 0x42 && rowA[0] == 0x26 && rowB[0] == 0x26 && rowC[0] == 0x26 && rowD[0] == 0x26) {
                             if (GameState.player.doubled)
@@ -37,8 +37,8 @@ public final class BattleStateMachine extends BaseLayer {
                     // Entering 0x2a here returns at once, so the move processing and row clearing
                     // below do not run on this frame.
                     if (button4Held) {
-                        selectIndex = 1;
-                        attackMode = true;
+                        optionIndex = 1;
+                        selfDrawn = true;
                         buttons[5].setPhase(12);
                         buttons[4].setPhase(12);
                         state = 0x2a;
@@ -50,8 +50,8 @@ public final class BattleStateMachine extends BaseLayer {
                     if (skipFlag)
                         skipFlag = false;
                     if (counter >= 0x42 && rowA[0] == 0x26 && rowB[0] == 0x26 && rowC[0] == 0x26 && rowD[0] == 0x26)
-                        clearRows(board);
-                    if (gameOver) {
+                        checkNineTerminals(board);
+                    if (choicePending) {
                         state = 0x63;
                         return;
                     }
@@ -63,14 +63,14 @@ public final class BattleStateMachine extends BaseLayer {
                         else
                             resolveForced(board);
                         // When button 3 is held and the player is not ready, control goes to state
-                        // 10 with selectIndex 1. This is the reason checkBoard is skipped below.
-                        if (button3Held) {
+                        // 10 with optionIndex 1. This is the reason checkBoard is skipped below.
+                        if (tenpai) {
                             button4Held = false;
                             if (!GameState.player.ready) {
                                 buttons[3].setPhase(12);
                                 buttons[5].setPhase(12);
                                 state = 10;
-                                selectIndex = 1;
+                                optionIndex = 1;
                             }
                         }
                     }
@@ -84,25 +84,25 @@ public final class BattleStateMachine extends BaseLayer {
                         if (!pendingSwap && !GameState.player.busy)
                             checkRow(rowA);
                     }
-                    // A retreat and a queued skip both lead to state 10 with selectIndex 0, and
+                    // A concealed and an added kan offer both lead to state 10 with optionIndex 0, and
                     // they are handled identically.
-                    if (retreatQueued) {
+                    if (concealedKan) {
                         buttons[5].setPhase(12);
                         buttons[2].setPhase(12);
                         state = 10;
-                        selectIndex = 0;
+                        optionIndex = 0;
                         return;
                     }
-                    if (skipQueued) {
+                    if (addedKan) {
                         buttons[5].setPhase(12);
                         buttons[2].setPhase(12);
                         state = 10;
-                        selectIndex = 0;
+                        optionIndex = 0;
                         return;
                     }
                     // The state moves to 0x1e only if nothing above chose 0x29 or 10.
                     if (0x29 != state && 10 != state) {
-                        waitingForInput = false;
+                        turnFinished = false;
                         state = 0x1e;
                     }
                 }
@@ -117,7 +117,7 @@ public final class BattleStateMachine extends BaseLayer {
                 if (state != 0x29) {
                     if (button4Held) {
                         activeSlot = 2;
-                        attackMode = true;
+                        selfDrawn = true;
                         state = 0x2b;
                         return;
                     }
@@ -139,7 +139,7 @@ public final class BattleStateMachine extends BaseLayer {
                 if (state != 0x29) {
                     if (button4Held) {
                         activeSlot = 3;
-                        attackMode = true;
+                        selfDrawn = true;
                         state = 0x2b;
                         return;
                     }
@@ -159,7 +159,7 @@ public final class BattleStateMachine extends BaseLayer {
                 if (state != 0x29) {
                     if (button4Held) {
                         activeSlot = 4;
-                        attackMode = true;
+                        selfDrawn = true;
                         state = 0x2b;
                         return;
                     }
@@ -198,7 +198,7 @@ public final class BattleStateMachine extends BaseLayer {
                     buttons[5].setPhase(11);
                 buttons[5].tick();
             }
-            if (button3Held && !GameState.player.ready) {
+            if (tenpai && !GameState.player.ready) {
                 inputQueue[queueSize++] = 3;
                 if (buttons[3].phase == 12 && buttons[3].isReady())
                     buttons[3].setPhase(9);
@@ -228,15 +228,15 @@ public final class BattleStateMachine extends BaseLayer {
                     buttons[1].setPhase(7);
                 buttons[1].tick();
             }
-            // The retreat and skip entries reuse button 2's code and animation. They are only
-            // added when button 2 has not already pushed it, which avoids a duplicate code.
-            if (retreatQueued && !button2Held) {
+            // The concealed and added kan offers reuse the kan's code 2 and animation. They are only
+            // added when the open kan has not already pushed it, which avoids a duplicate code.
+            if (concealedKan && !button2Held) {
                 inputQueue[queueSize++] = 2;
                 if (buttons[2].phase == 12 && buttons[2].isReady())
                     buttons[2].setPhase(8);
                 buttons[2].tick();
             }
-            if (skipQueued && !button2Held && !retreatQueued) {
+            if (addedKan && !button2Held && !concealedKan) {
                 inputQueue[queueSize++] = 2;
                 if (buttons[2].phase == 12 && buttons[2].isReady())
                     buttons[2].setPhase(8);
@@ -244,7 +244,7 @@ public final class BattleStateMachine extends BaseLayer {
             }
             // These decrements must mirror the push conditions above exactly. If one condition
             // differs, queueSize drifts by one every frame and eventually indexes past the array.
-            if (button3Held && !GameState.player.ready)
+            if (tenpai && !GameState.player.ready)
                 queueSize--;
             if (button4Held)
                 queueSize--;
@@ -254,9 +254,9 @@ public final class BattleStateMachine extends BaseLayer {
                 queueSize--;
             if (button1Held)
                 queueSize--;
-            if (retreatQueued && !button2Held)
+            if (concealedKan && !button2Held)
                 queueSize--;
-            if (skipQueued && !button2Held && !retreatQueued)
+            if (addedKan && !button2Held && !concealedKan)
                 queueSize--;
             // This last decrement undoes the unconditional push of code 5.
             queueSize--;
@@ -275,9 +275,9 @@ public final class BattleStateMachine extends BaseLayer {
                         inputQueue[i] = 0x26;
                     optionCount = 0;
                     queueSize = 0;
-                    if (retreatQueued) {
+                    if (concealedKan) {
                         state = 30;
-                        retreatQueued = false;
+                        concealedKan = false;
                         endTurnFlag = false;
                     } else {
                         // activeSlot cycles 1 → 2 → 3 → 4 → 1.
@@ -293,23 +293,23 @@ public final class BattleStateMachine extends BaseLayer {
                                 GameState.player.queuedHitB = true;
                             if (2 == activeSlot) {
                                 state = 30;
-                                waitingForInput = false;
+                                turnFinished = false;
                             } else
                                 state = 0;
                         }
-                        if (button3Held) {
+                        if (tenpai) {
                             activeSlot = 1;
                             if (GameState.player.linked)
                                 GameState.player.linked = false;
                             state = 30;
-                            waitingForInput = false;
+                            turnFinished = false;
                         }
-                        // A queued skip overrides the rotation above. It sends control back to
-                        // slot 1 and to state 30, and clears both skipQueued and endTurnFlag.
-                        if (skipQueued) {
+                        // An added kan overrides the rotation above. It sends control back to
+                        // slot 1 and to state 30, and clears both addedKan and endTurnFlag.
+                        if (addedKan) {
                             activeSlot = 1;
                             state = 30;
-                            skipQueued = false;
+                            addedKan = false;
                             endTurnFlag = false;
                         }
                         endTurnFlag = false;
@@ -318,17 +318,17 @@ public final class BattleStateMachine extends BaseLayer {
                         button2Held = false;
                     }
                 }
-                // roundOver is checked after the end-turn handling, so it wins over any state set
+                // ronDeclared is checked after the end-turn handling, so it wins over any state set
                 // there.
-                if (roundOver) {
+                if (ronDeclared) {
                     activeSlot = 1;
                     state = 0x2b;
                 }
                 return;
             }
-            // selectIndex picks which queued code to act on. It is 0 or 1 depending on the path
+            // optionIndex picks which queued code to act on. It is 0 or 1 depending on the path
             // that entered state 10.
-            currentCode = inputQueue[selectIndex];
+            currentCode = inputQueue[optionIndex];
             switch (currentCode) {
             case 0: {
                 if (!choosingChow)
@@ -361,7 +361,7 @@ public final class BattleStateMachine extends BaseLayer {
             // Any pending action, swap or reset counts a turn and restarts at state 0 with
             // skipFlag set. That makes state 0 skip its first pending-hit check.
             if (pendingAction || pendingSwap || pendingReset) {
-                turns++;
+                kanCount++;
                 state = 0;
                 pendingAction = false;
                 pendingSwap = false;
@@ -377,7 +377,7 @@ public final class BattleStateMachine extends BaseLayer {
                             break;
                         }
                     }
-                    waitingForInput = false;
+                    turnFinished = false;
                     activeSlot = 1;
                 }
                 state = 30;
@@ -396,10 +396,10 @@ public final class BattleStateMachine extends BaseLayer {
                 forceBonus = true;
             }
             // Both picks come from NumberPainter.randomInRange, with ranges 2..4 and 0x19..0x3c.
-            pickA = NumberPainter.randomInRange(2, 4);
-            System.out.println("\u8fd9\u5c40\u662f\u8c01\uff1f " + pickA);
-            pickB = NumberPainter.randomInRange(0x19, 0x3c);
-            System.out.println("\u5565\u524d\u7acb\u76f4 " + pickB);
+            riichiSeat = NumberPainter.randomInRange(2, 4);
+            System.out.println("\u8fd9\u5c40\u662f\u8c01\uff1f " + riichiSeat);
+            riichiWallCount = NumberPainter.randomInRange(0x19, 0x3c);
+            System.out.println("\u5565\u524d\u7acb\u76f4 " + riichiWallCount);
             return;
         }
         case 20: {
@@ -410,7 +410,7 @@ public final class BattleStateMachine extends BaseLayer {
                 scatterAnimDuration = 2;
                 switch (activeSlot) {
                 case 2: {
-                    fillBoard(patternA, 14, scoreOf(patternA));
+                    discardTile(patternA, 14, scoreOf(patternA));
                     if (redrawRequested)
                         refreshBoard();
                     if (button4Held) {
@@ -422,12 +422,12 @@ public final class BattleStateMachine extends BaseLayer {
                             lateHit = true;
                         // The hold is kept only on an early hit, a late hit, or a valid move at
                         // the current map cell.
-                        if (!earlyHit && !lateHit && !isValidMove(tileMap[mapRow][mapCol]))
+                        if (!earlyHit && !lateHit && !isValidMove(tileMap[lastDiscarder][lastDiscardIndex]))
                             button4Held = false;
                     }
                     if (button4Held) {
-                        // A fire request resolves the hits and goes to state 10 with selectIndex
-                        // 1, recording the firing slot in lastActive. Without a fire request the
+                        // A ron offer checks the calls too and goes to state 10 with optionIndex
+                        // 1, recording the discarding seat in lastActive. Without a ron offer the
                         // flow goes to 0x2b.
                         if (fireRequested) {
                             if (!GameState.player.busy) {
@@ -439,7 +439,7 @@ public final class BattleStateMachine extends BaseLayer {
                                         buttons[2].setPhase(12);
                                 }
                             }
-                            selectIndex = 1;
+                            optionIndex = 1;
                             buttons[5].setPhase(12);
                             buttons[4].setPhase(12);
                             state = 0xa;
@@ -457,7 +457,7 @@ public final class BattleStateMachine extends BaseLayer {
                                 buttons[2].setPhase(12);
                             buttons[5].setPhase(12);
                             state = 0xa;
-                            selectIndex = 0;
+                            optionIndex = 0;
                         } else {
                             if (0x15 != state) {
                                 if (0x15 != state) {
@@ -475,7 +475,7 @@ public final class BattleStateMachine extends BaseLayer {
                     break;
                 }
                 case 3: {
-                    fillBoard(patternB, 14, scoreOf(patternB));
+                    discardTile(patternB, 14, scoreOf(patternB));
                     if (redrawRequested)
                         refreshBoard();
                     if (button4Held) {
@@ -483,7 +483,7 @@ public final class BattleStateMachine extends BaseLayer {
                             earlyHit = true;
                         if (counter >= 0x42 && rowA[0] == 0x26 && rowB[0] == 0x26 && rowC[0] == 0x26 && rowD[0] == 0x26)
                             lateHit = true;
-                        if (!earlyHit && !lateHit && !isValidMove(tileMap[mapRow][mapCol]))
+                        if (!earlyHit && !lateHit && !isValidMove(tileMap[lastDiscarder][lastDiscardIndex]))
                             button4Held = false;
                     }
                     if (button4Held) {
@@ -497,7 +497,7 @@ public final class BattleStateMachine extends BaseLayer {
                                         buttons[2].setPhase(12);
                                 }
                             }
-                            selectIndex = 1;
+                            optionIndex = 1;
                             buttons[5].setPhase(12);
                             buttons[4].setPhase(12);
                             state = 10;
@@ -515,7 +515,7 @@ public final class BattleStateMachine extends BaseLayer {
                                 buttons[2].setPhase(12);
                             buttons[5].setPhase(12);
                             state = 0xa;
-                            selectIndex = 0;
+                            optionIndex = 0;
                         } else {
                             if (0x15 != state) {
                                 if (0x15 != state) {
@@ -531,7 +531,7 @@ public final class BattleStateMachine extends BaseLayer {
                     break;
                 }
                 case 4: {
-                    fillBoard(patternC, 14, scoreOf(patternC));
+                    discardTile(patternC, 14, scoreOf(patternC));
                     // turnDone is set only when slot 4 fills its board, which is the last slot in
                     // the rotation.
                     turnDone = true;
@@ -542,7 +542,7 @@ public final class BattleStateMachine extends BaseLayer {
                             earlyHit = true;
                         if (counter >= 0x42 && rowA[0] == 0x26 && rowB[0] == 0x26 && rowC[0] == 0x26 && rowD[0] == 0x26)
                             lateHit = true;
-                        if (!earlyHit && !lateHit && !isValidMove(tileMap[mapRow][mapCol]))
+                        if (!earlyHit && !lateHit && !isValidMove(tileMap[lastDiscarder][lastDiscardIndex]))
                             button4Held = false;
                     }
                     if (button4Held) {
@@ -559,7 +559,7 @@ public final class BattleStateMachine extends BaseLayer {
                                         buttons[0].setPhase(12);
                                 }
                             }
-                            selectIndex = 1;
+                            optionIndex = 1;
                             buttons[5].setPhase(12);
                             buttons[4].setPhase(12);
                             state = 10;
@@ -580,7 +580,7 @@ public final class BattleStateMachine extends BaseLayer {
                                     buttons[0].setPhase(12);
                                 buttons[5].setPhase(12);
                                 state = 10;
-                                selectIndex = 0;
+                                optionIndex = 0;
                             } else {
                                 ScreenManager.showScreen(simId);
                                 if (activeSlot == 4) {
@@ -626,40 +626,40 @@ public final class BattleStateMachine extends BaseLayer {
             if (state == 96)
                 return;
             // While the player is busy, the board is filled at the cursor and the three M/N/O
-            // flags are cleared. waitingForInput is then set so the block below runs on the same
+            // flags are cleared. turnFinished is then set so the block below runs on the same
             // frame.
             if (GameState.player.busy) {
-                fillBoard(board, 14, cursorIndex);
-                if (flagM)
-                    flagM = false;
-                if (flagN)
-                    flagN = false;
-                if (flagO)
-                    flagO = false;
-                waitingForInput = true;
+                discardTile(board, 14, cursorIndex);
+                if (drawDiscard)
+                    drawDiscard = false;
+                if (chowDiscard)
+                    chowDiscard = false;
+                if (ponDiscard)
+                    ponDiscard = false;
+                turnFinished = true;
                 autoPlay = false;
                 redrawRequested = true;
             }
-            if (waitingForInput) {
-                if (flagM)
-                    flagM = false;
-                if (flagN)
-                    flagN = false;
-                if (flagO)
-                    flagO = false;
-                // An armed player pressing button 3 becomes busy and requests a redraw.
-                if (button3Held && GameState.player.ready) {
-                    button3Held = false;
+            if (turnFinished) {
+                if (drawDiscard)
+                    drawDiscard = false;
+                if (chowDiscard)
+                    chowDiscard = false;
+                if (ponDiscard)
+                    ponDiscard = false;
+                // A tenpai player in riichi locks the hand (busy) and stays tenpai.
+                if (tenpai && GameState.player.ready) {
+                    tenpai = false;
                     redrawRequested = true;
                     GameState.player.busy = true;
                 }
-                // For an unarmed player, skipRedraw cancels exactly one redraw and then clears
+                // Without riichi, tenpaiBroken cancels redrawRequested once and then clears
                 // itself.
-                if (button3Held && !GameState.player.ready) {
-                    button3Held = false;
-                    if (skipRedraw) {
+                if (tenpai && !GameState.player.ready) {
+                    tenpai = false;
+                    if (tenpaiBroken) {
                         redrawRequested = false;
-                        skipRedraw = false;
+                        tenpaiBroken = false;
                     } else
                         redrawRequested = true;
                 }
@@ -686,7 +686,7 @@ public final class BattleStateMachine extends BaseLayer {
                     }
                 } else {
                     // Holding button 4 here ends the round through state 0x2b.
-                    roundOver = true;
+                    ronDeclared = true;
                     state = 0x2b;
                 }
             }
@@ -711,7 +711,7 @@ public final class BattleStateMachine extends BaseLayer {
                 frameCounter = 0;
                 state = 0x5b;
                 settleNeeded = true;
-                completionFadeLevel = 0;
+                honbaCount = 0;
                 advanceTurn();
                 // gameMode -1 means no stat gains are recorded for this round.
                 if (ActionInput.gameMode != -1) {
@@ -748,7 +748,7 @@ public final class BattleStateMachine extends BaseLayer {
                 }
                 if (ActionInput.gameMode == 0x11 && stage == 3)
                     ActionInput.exitRequested = true;
-                enterState(0x1e);
+                playCue(0x1e);
             }
             return;
         }
@@ -780,9 +780,9 @@ public final class BattleStateMachine extends BaseLayer {
                 if (inputQueue[optionCount] == 0x26)
                     break;
             }
-            // roundOver takes priority and sends control to 0x2b with code 4 before any hit is
+            // ronDeclared takes priority and sends control to 0x2b with code 4 before any call is
             // queued.
-            if (roundOver) {
+            if (ronDeclared) {
                 refreshNeeded = true;
                 currentCode = 4;
                 activeSlot = 1;
@@ -798,8 +798,8 @@ public final class BattleStateMachine extends BaseLayer {
                     GameState.player.queuedHitA = true;
                 if (pendingHitB)
                     pendingHitB = false;
-                if (attackMode)
-                    attackMode = false;
+                if (selfDrawn)
+                    selfDrawn = false;
                 if (pendingHitC)
                     pendingHitC = false;
                 if (pendingHitD)
@@ -808,21 +808,21 @@ public final class BattleStateMachine extends BaseLayer {
                     processMoves(moveQueue);
                     for (int i = 0; i < 14; i++)
                         moveQueue[i] = 0x26;
-                    if (button3Held) {
+                    if (tenpai) {
                         button4Held = false;
                         if (!GameState.player.ready) {
                             buttons[3].setPhase(12);
                             buttons[5].setPhase(12);
                             state = 10;
-                            selectIndex = 1;
+                            optionIndex = 1;
                             return;
                         }
                         if (1 == activeSlot) {
-                            waitingForInput = false;
+                            turnFinished = false;
                             state = 0x1e;
                         }
                     } else if (1 == activeSlot) {
-                        waitingForInput = false;
+                        turnFinished = false;
                         state = 0x1e;
                     }
                 } else if (1 == activeSlot) {
@@ -830,20 +830,20 @@ public final class BattleStateMachine extends BaseLayer {
                     // for 0x1e.
                     for (int i = 0; i < 14; i++)
                         moveQueue[i] = 0x26;
-                    waitingForInput = false;
+                    turnFinished = false;
                     state = 0x1e;
                 }
             }
             return;
         }
         case 43: {
-            if (!attackMode) {
+            if (!selfDrawn) {
                 // The saved board holds the 13 tiles from before the drawn tile is added at index
                 // 13. The previous board holds all 14 tiles before sorting.
                 if (activeSlot == 1) {
                     for (int i = 0; i < 14; i++)
                         savedBoard[i] = board[i];
-                    board[13] = tileMap[mapRow][mapCol];
+                    board[13] = tileMap[lastDiscarder][lastDiscardIndex];
                     for (int i = 0; i < 14; i++)
                         prevBoard[i] = board[i];
                     sortTiles(board, 14);
@@ -853,11 +853,11 @@ public final class BattleStateMachine extends BaseLayer {
                         System.out.println("\u8fde\u5e84\u4e86\uff01\uff01\uff01");
                         bankerRetained = true;
                         GameState.player.bankerStreak++;
-                        completionFadeLevel++;
+                        honbaCount++;
                     } else
                         advanceTurn();
                 }
-                pendingKind = tileMap[mapRow][mapCol];
+                pendingKind = tileMap[lastDiscarder][lastDiscardIndex];
             } else {
                 if (activeSlot == 1) {
                     // When the cursor is not on slot 13, the pending tile takes slot 13 and the
@@ -873,7 +873,7 @@ public final class BattleStateMachine extends BaseLayer {
                     if (GameState.player.doubled) {
                         bankerRetained = true;
                         GameState.player.bankerStreak++;
-                        completionFadeLevel++;
+                        honbaCount++;
                     } else
                         advanceTurn();
                 }
@@ -943,7 +943,7 @@ public final class BattleStateMachine extends BaseLayer {
                 System.out.println("\u6731\u96c0\u503c\u672c\u8f6e\u589e\u957f " + GameState.player.vermilionGain);
             }
             if (GameState.player.perk == 2 || GameState.player.perk == 5) {
-                if (attackMode) {
+                if (selfDrawn) {
                     // The boost doubles small payouts but only adds 4000 once a payout reaches
                     // 4000. For example 3000 becomes 6000, and 5000 becomes 9000. This keeps the
                     // boost from growing without limit.
@@ -961,7 +961,7 @@ public final class BattleStateMachine extends BaseLayer {
             capC = Payout.totalD;
             capD = Payout.totalC;
             if (ActionInput.gameMode == 7 || ActionInput.gameMode == 0x11 || ActionInput.gameMode == 8) {
-                if (attackMode) {
+                if (selfDrawn) {
                     // For these keys the cap halves large amounts and subtracts 2000 from smaller
                     // ones, floored at 0. For example 20000 becomes 10000, 15000 becomes 13000,
                     // and 1500 becomes 0.
@@ -987,8 +987,8 @@ public final class BattleStateMachine extends BaseLayer {
                 if (payoutAmount >= 24000)
                     loopCount = 5;
             }
-            // enterState(22) is called before state is overwritten with 0x46.
-            enterState(22);
+            // playCue(22) is called before state is overwritten with 0x46.
+            playCue(22);
             state = 0x46;
             return;
         }
@@ -1047,9 +1047,9 @@ public final class BattleStateMachine extends BaseLayer {
                 flashCount++;
                 if (flashCount == loopCount) {
                     frameCounter = 0;
-                    if (roundOver) {
+                    if (ronDeclared) {
                         state = 0x28;
-                        enterState(0x18);
+                        playCue(0x18);
                     } else
                         state = 0x1e;
                 }
@@ -1058,7 +1058,7 @@ public final class BattleStateMachine extends BaseLayer {
                 if (frameCounter == 6) {
                     frameCounter = 0;
                     state = 0x28;
-                    enterState(0x18);
+                    playCue(0x18);
                 }
             }
             return;
@@ -1303,42 +1303,42 @@ public final class BattleStateMachine extends BaseLayer {
                     switch (activeSlot) {
                     case 1:
                         GameState.player.money += payoutAmount;
-                        if (bonusScore != 0) {
-                            GameState.player.money += bonusScore * 1000;
-                            bonusScore = 0;
+                        if (riichiSticks != 0) {
+                            GameState.player.money += riichiSticks * 1000;
+                            riichiSticks = 0;
                         }
                         break;
                     case 2:
                         GameState.opponents[0].money += payoutAmount;
-                        if (bonusScore != 0) {
-                            GameState.opponents[0].money += bonusScore * 1000;
-                            bonusScore = 0;
+                        if (riichiSticks != 0) {
+                            GameState.opponents[0].money += riichiSticks * 1000;
+                            riichiSticks = 0;
                         }
-                        if (completionFadeLevel != 0) {
-                            GameState.opponents[0].money += completionFadeLevel * 100;
-                            completionFadeLevel = 0;
+                        if (honbaCount != 0) {
+                            GameState.opponents[0].money += honbaCount * 100;
+                            honbaCount = 0;
                         }
                         break;
                     case 3:
                         GameState.opponents[1].money += payoutAmount;
-                        if (bonusScore != 0) {
-                            GameState.opponents[1].money += bonusScore * 1000;
-                            bonusScore = 0;
+                        if (riichiSticks != 0) {
+                            GameState.opponents[1].money += riichiSticks * 1000;
+                            riichiSticks = 0;
                         }
-                        if (completionFadeLevel != 0) {
-                            GameState.opponents[1].money += completionFadeLevel * 100;
-                            completionFadeLevel = 0;
+                        if (honbaCount != 0) {
+                            GameState.opponents[1].money += honbaCount * 100;
+                            honbaCount = 0;
                         }
                         break;
                     case 4:
                         GameState.opponents[2].money += payoutAmount;
-                        if (bonusScore != 0) {
-                            GameState.opponents[2].money += bonusScore * 1000;
-                            bonusScore = 0;
+                        if (riichiSticks != 0) {
+                            GameState.opponents[2].money += riichiSticks * 1000;
+                            riichiSticks = 0;
                         }
-                        if (completionFadeLevel != 0) {
-                            GameState.opponents[2].money += completionFadeLevel * 100;
-                            completionFadeLevel = 0;
+                        if (honbaCount != 0) {
+                            GameState.opponents[2].money += honbaCount * 100;
+                            honbaCount = 0;
                         }
                         break;
                     default:
@@ -1346,7 +1346,7 @@ public final class BattleStateMachine extends BaseLayer {
                     }
                     // In attack mode the three other players each pay the all-pay amount, or the
                     // banker amount if they are doubled. In single mode only lastActive pays.
-                    if (attackMode) {
+                    if (selfDrawn) {
                         switch (activeSlot) {
                         case 1:
                             if (GameState.opponents[0].doubled)
@@ -1521,7 +1521,7 @@ public final class BattleStateMachine extends BaseLayer {
                     }
                 } else {
                     recordHandResult(1);
-                    countB++;
+                    roundIndex++;
                     // Ids of 23 and above, and -1, are re-rolled at random. Lower ids advance
                     // along a fixed chain: 4 goes back to 3, 10 stays at 10, and 21 advances only
                     // at stage 1.
@@ -1602,7 +1602,7 @@ public final class BattleStateMachine extends BaseLayer {
                 } else {
                     // On the third hand of stage 1, a retained banker ends the game only if the
                     // player's money is at least every opponent's.
-                    if (countB == 3 && stage == 1 && bankerRetained) {
+                    if (roundIndex == 3 && stage == 1 && bankerRetained) {
                         if (GameState.player.money >= GameState.opponents[0].money && GameState.player.money >= GameState.opponents[1].money && GameState.player.money >= GameState.opponents[2].money) {
                             clearWins();
                             state = 95;
@@ -1614,7 +1614,7 @@ public final class BattleStateMachine extends BaseLayer {
                     if (state != 95) {
                         prepareRound();
                         state = 92;
-                        enterState(0x1b);
+                        playCue(0x1b);
                         startRound();
                     }
                 }
@@ -1623,7 +1623,7 @@ public final class BattleStateMachine extends BaseLayer {
                 if (bankerRetained)
                     bankerRetained = false;
                 if (state == 95)
-                    enterState(0x1d);
+                    playCue(0x1d);
             }
             return;
         }
@@ -1641,7 +1641,7 @@ public final class BattleStateMachine extends BaseLayer {
                 hudSound.play(0);
                 break;
             case 11: {
-                switch (countB) {
+                switch (roundIndex) {
                 case 0:
                     hudSound.play(1);
                     break;
@@ -1689,7 +1689,7 @@ public final class BattleStateMachine extends BaseLayer {
             if (frameCounter == 42) {
                 state = useBonus ? 0x5d : 80;
                 frameCounter = 0;
-                enterState(21);
+                playCue(21);
             }
             return;
         }

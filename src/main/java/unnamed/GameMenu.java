@@ -276,7 +276,7 @@ public final class GameMenu {
     }
 
     private static void drawStageLabels(Graphics g) {
-        switch (GameScreen.countB) {
+        switch (GameScreen.roundIndex) {
             case 2:
                 // Round labels for indices 0 to 3. Any other index shows only the wind label.
                 ActionInput.drawLabel(g, "东三局", 270, 66, 0x5B4F3A, 0xE4D9C5);

@@ -183,7 +183,7 @@ public final class GameScreenRenderer extends GameScreen {
                     // row, 0, 1 or 2. If curType equals none of typeA, typeB or typeC, nothing is
                     // drawn for this slot.
                     if (GameScreen.chowCurrent == GameScreen.chowFirst) {
-                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][1] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[0][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][2] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[0][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][3] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[0][3]))) {
+                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][1] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[0][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][2] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[0][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[0][3] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[0][3]))) {
                             // Lifted case. Both clips and every draw move up by 5, so the slot
                             // back and the tile rise together.
                             if (GameScreen.slotIndex == 0) {
@@ -226,7 +226,7 @@ public final class GameScreenRenderer extends GameScreen {
                         }
                     }
                     if (GameScreen.chowCurrent == GameScreen.chowSecond) {
-                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][1] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[1][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][2] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[1][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][3] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[1][3]))) {
+                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][1] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[1][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][2] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[1][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[1][3] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[1][3]))) {
                             if (GameScreen.slotIndex == 0) {
                                 g.setClip(GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 13, 21);
                                 g.drawImage(GameScreen.slotBack, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 0);
@@ -267,7 +267,7 @@ public final class GameScreenRenderer extends GameScreen {
                         }
                     }
                     if (GameScreen.chowCurrent == GameScreen.chowThird) {
-                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][1] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[2][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][2] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[2][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][3] && GameScreen.cells[GameScreen.mapRow][GameScreen.mapCol] != GameScreen.typeCodes[2][3]))) {
+                        if ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][1] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[2][1]) || ((GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][2] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[2][2]) || (GameScreen.tiles[GameScreen.slotIndex] == GameScreen.typeCodes[2][3] && GameScreen.cells[GameScreen.lastDiscarder][GameScreen.lastDiscardIndex] != GameScreen.typeCodes[2][3]))) {
                             if (GameScreen.slotIndex == 0) {
                                 g.setClip(GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 13, 21);
                                 g.drawImage(GameScreen.slotBack, GameScreen.originX + (GameScreen.slotIndex * 13), GameScreen.originY - 5, 0);

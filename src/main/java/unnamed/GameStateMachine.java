@@ -48,25 +48,25 @@ public final class GameStateMachine extends BaseLayer {
                 switch (key) {
                     // Left and right wrap around the optionCount entries.
                     case -3:
-                        if (selectIndex == 0) {
-                            selectIndex = optionCount - 1;
+                        if (optionIndex == 0) {
+                            optionIndex = optionCount - 1;
                         } else {
-                            selectIndex--;
+                            optionIndex--;
                         }
                         return;
 
                     case -4:
-                        if (selectIndex == optionCount - 1) {
-                            selectIndex = 0;
+                        if (optionIndex == optionCount - 1) {
+                            optionIndex = 0;
                         } else {
-                            selectIndex++;
+                            optionIndex++;
                         }
                         return;
 
                     case -5:
                         // When a choice is required, picking any other option opens the dialog and
                         // remembers the state to return to.
-                        if (ScreenManager.requiredChoice != -1 && selectIndex != ScreenManager.requiredChoice) {
+                        if (ScreenManager.requiredChoice != -1 && optionIndex != ScreenManager.requiredChoice) {
                             ScreenManager.wrongChoice = true;
                             dialogReturnState = state;
                             state = 96;
@@ -74,7 +74,7 @@ public final class GameStateMachine extends BaseLayer {
                             return;
                         } else {
                             int action;
-                            switch (optionTypes[selectIndex]) {
+                            switch (optionTypes[optionIndex]) {
                                 case 0:
                                     action = 4;
                                     break;
@@ -86,9 +86,9 @@ public final class GameStateMachine extends BaseLayer {
                                 case 2:
                                     // A kan option resolves to a concealed kan (5), an added kan
                                     // (6), or else an open kan (2).
-                                    if (retreatQueued) {
+                                    if (concealedKan) {
                                         action = 5;
-                                    } else if (skipQueued) {
+                                    } else if (addedKan) {
                                         action = 6;
                                     } else {
                                         action = 2;
@@ -100,7 +100,7 @@ public final class GameStateMachine extends BaseLayer {
                                 case 4:
                                     actionEffect.setPhase(4);
                                     effectActive = true;
-                                    roundOver = true;
+                                    ronDeclared = true;
                                     GameConfig.soundPlayer.soundFile = "ronn.mid";
                                     if (GameConfig.soundEnabled) {
                                         GameConfig.soundPlayer.stop();
@@ -154,9 +154,9 @@ public final class GameStateMachine extends BaseLayer {
                                         GameState.player.money = GameState.player.money - 1000;
                                     }
 
-                                    bonusScore++;
-                                    if (retreatQueued) {
-                                        retreatQueued = false;
+                                    riichiSticks++;
+                                    if (concealedKan) {
+                                        concealedKan = false;
                                     }
 
                                     GameConfig.soundPlayer.soundFile = "li.mid";
@@ -234,7 +234,7 @@ public final class GameStateMachine extends BaseLayer {
                                         cursorIndex = slot;
                                         return;
                                     }
-                                } else if (chowSecond == discardHistory[mapRow][mapCol] && chowCurrent == chowSecond) {
+                                } else if (chowSecond == discardHistory[lastDiscarder][lastDiscardIndex] && chowCurrent == chowSecond) {
                                     if (handCodes[slot] == chowCurrent + 1) {
                                         cursorIndex = slot;
                                         return;
@@ -282,7 +282,7 @@ public final class GameStateMachine extends BaseLayer {
                                         cursorIndex = slot;
                                         return;
                                     }
-                                } else if (chowSecond == discardHistory[mapRow][mapCol] && chowCurrent == chowSecond) {
+                                } else if (chowSecond == discardHistory[lastDiscarder][lastDiscardIndex] && chowCurrent == chowSecond) {
                                     if (handCodes[slot] == chowCurrent + 1) {
                                         cursorIndex = slot;
                                         return;
@@ -311,7 +311,7 @@ public final class GameStateMachine extends BaseLayer {
                         if (!tileSelected && !choosingChow) {
                             tileSelected = true;
 
-                            if (button3Held && handTiles[cursorIndex][0] != 38) {
+                            if (tenpai && handTiles[cursorIndex][0] != 38) {
                                 checkWaits();
                                 waitIndex = cursorIndex;
                             }
@@ -346,38 +346,38 @@ public final class GameStateMachine extends BaseLayer {
                             return;
 
                         } else {
-                            if (flagM || flagN || flagO) {
+                            if (drawDiscard || chowDiscard || ponDiscard) {
                                 prepareDiscard();
                                 if (ScreenManager.dialogPending) {
                                     state = 96;
                                     dialogActive = true;
                                     return;
                                 } else {
-                                    fillBoard(handCodes, 14, cursorIndex);
+                                    discardTile(handCodes, 14, cursorIndex);
 
                                     if (discardDone) {
                                         // After a chow or pon the hand keeps one tile fewer.
-                                        if (flagN || flagO) {
+                                        if (chowDiscard || ponDiscard) {
                                             lastHandIndex--;
                                         }
 
                                         // A tile discarded out of a tenpai hand without riichi
                                         // marks the wait as broken.
-                                        if (button3Held && !GameState.player.ready
+                                        if (tenpai && !GameState.player.ready
                                                 && handTiles[cursorIndex][0] == 38) {
-                                            skipRedraw = true;
+                                            tenpaiBroken = true;
                                             System.out.println("糟糕！！ 听被拆了");
                                         }
 
                                         sortTiles(handCodes, 13);
                                         hasTrailing = false;
-                                        waitingForInput = true;
+                                        turnFinished = true;
 
-                                        flagM = false;
-                                        flagN = false;
-                                        flagO = false;
+                                        drawDiscard = false;
+                                        chowDiscard = false;
+                                        ponDiscard = false;
                                         button4Held = false;
-                                        roundOver = false;
+                                        ronDeclared = false;
 
                                         discardDone = false;
                                         tileSelected = false;
@@ -420,17 +420,17 @@ public final class GameStateMachine extends BaseLayer {
                     }
 
                     case -5:
-                        if (ScreenManager.requiredChoice != -1 && selectIndex != ScreenManager.requiredChoice) {
+                        if (ScreenManager.requiredChoice != -1 && optionIndex != ScreenManager.requiredChoice) {
                             ScreenManager.wrongChoice = true;
                             dialogReturnState = state;
                             state = 96;
                             dialogActive = true;
                             return;
                         } else {
-                            switch (optionTypes[selectIndex]) {
+                            switch (optionTypes[optionIndex]) {
                                 case 4:
                                     actionEffect.setPhase(3);
-                                    roundOver = true;
+                                    ronDeclared = true;
                                     GameConfig.soundPlayer.soundFile = "ronn.mid";
                                     if (GameConfig.soundEnabled) {
                                         GameConfig.soundPlayer.stop();
@@ -442,7 +442,7 @@ public final class GameStateMachine extends BaseLayer {
 
                                 case 5:
                                     button4Held = false;
-                                    roundOver = false;
+                                    ronDeclared = false;
                                     return;
 
                                 default:
@@ -451,18 +451,18 @@ public final class GameStateMachine extends BaseLayer {
                         }
 
                     case -3:
-                        if (selectIndex == 0) {
-                            selectIndex = optionCount - 1;
+                        if (optionIndex == 0) {
+                            optionIndex = optionCount - 1;
                         } else {
-                            selectIndex--;
+                            optionIndex--;
                         }
                         return;
 
                     case -4:
-                        if (selectIndex == optionCount - 1) {
-                            selectIndex = 0;
+                        if (optionIndex == optionCount - 1) {
+                            optionIndex = 0;
                         } else {
-                            selectIndex++;
+                            optionIndex++;
                         }
                         return;
                 }
@@ -497,13 +497,13 @@ public final class GameStateMachine extends BaseLayer {
                         } else if (choiceIndex == 0) {
                             // Choice 0 goes back to the discard state, and any other choice goes
                             // to 41.
-                            waitingForInput = false;
+                            turnFinished = false;
                             state = 30;
                         } else {
                             state = 41;
                         }
 
-                        gameOver = false;
+                        choicePending = false;
                         return;
                 }
                 return;

@@ -19,7 +19,7 @@ public final class HudRenderer extends BaseLayer {
     }
 
     static public void drawControls(Graphics g) {
-        boolean controlsVisible = gameOver;
+        boolean controlsVisible = choicePending;
         int controlSelection = choiceIndex;
         // Shifts the origin by (-60, -37) so the fixed coordinates below land 60 left and 37 up on
         // screen; the matching translate after the block restores the origin for later drawing.
@@ -564,10 +564,10 @@ public final class HudRenderer extends BaseLayer {
         int selectedB = secondSelected;
         int selectedC = thirdSelected;
         int viewMode = activeSlot;
-        boolean flagA = attackMode;
+        boolean flagA = selfDrawn;
         int flagB = lastActive;
         int counterValue = payoutAmount;
-        int extraCount = turns;
+        int extraCount = kanCount;
         int keysDrawn4 = 0;
         int keysDrawn6 = 0;
         int keysDrawn8 = 0;
@@ -986,7 +986,7 @@ public final class HudRenderer extends BaseLayer {
     // Fills the background and draws the hand chosen by the current view mode.
     public static void paintScene(Graphics g) {
         int viewMode = activeSlot;
-        boolean flagA = attackMode;
+        boolean flagA = selfDrawn;
         int flagB = lastActive;
         // The colour precedence is: mode 1 first, then flagA, then flagB == 1, otherwise grey. It
         // has to stay in step with the fills inside drawHand.
@@ -2029,7 +2029,7 @@ public final class HudRenderer extends BaseLayer {
     // Draws the number of each of the four slots, with the bonus and defence notes.
     public static void paintCounters(Graphics g) {
         int hudOffset = frameCounter;
-        boolean altMode = attackMode;
+        boolean altMode = selfDrawn;
         int slotA = activeSlot;
         int slotB = lastActive;
         int pos = stage;
@@ -2405,7 +2405,7 @@ public final class HudRenderer extends BaseLayer {
         int screenId = state;
         boolean playerVisible = scatterFlashVisible;
         boolean visible = loopActive;
-        boolean wideLayout = attackMode;
+        boolean wideLayout = selfDrawn;
         int seat = lastActive;
         // In wide layout, three seats are drawn, leaving out the one that matches stage. Otherwise
         // only the seat given by seat is drawn.
@@ -2533,7 +2533,7 @@ public final class HudRenderer extends BaseLayer {
     }
 
     public static void drawGauge(Graphics g) {
-        int rowOffset = selectIndex;
+        int rowOffset = optionIndex;
         // The offset is undone at the end of this method. The setClip and draw coordinates below
         // are given before the -100/-50 shift is applied.
         g.translate(-100, -50);
@@ -2907,7 +2907,7 @@ public final class HudRenderer extends BaseLayer {
     public static void drawHand(Graphics g) {
         int stateCode = state;
         int handCursor = cursorIndex;
-        int visibleSlots = turns;
+        int visibleSlots = kanCount;
         Image slotFrame = slotBack;
         g.translate(-60, -28);
 

@@ -157,11 +157,11 @@ public final class Payout {
     public static void showBoard(int[] hand, int[] melds) {
         reset();
         int seat = BaseLayer.activeSlot;
-        boolean tsumo = BaseLayer.attackMode;
+        boolean tsumo = BaseLayer.selfDrawn;
         int last = lastTile(hand);
         int win = last;
         if (!tsumo) {
-            int t = BaseLayer.tileMap[BaseLayer.mapRow][BaseLayer.mapCol];
+            int t = BaseLayer.tileMap[BaseLayer.lastDiscarder][BaseLayer.lastDiscardIndex];
             if (isTile(t)) {
                 win = t;
             }
@@ -770,7 +770,7 @@ public final class Payout {
 
     /** Dora from the shown indicators and the red fives; ura dora for a riichi winner. */
     private static void countDora(int[] hand, int[] melds, int seat) {
-        int kans = Math.min(BaseLayer.turns, 4);
+        int kans = Math.min(BaseLayer.kanCount, 4);
         for (int i = 0; i <= kans; i++) {
             doraCount += doraTiles(BaseLayer.slotIds[2 + i]);
             if (who.ready) {

@@ -171,7 +171,7 @@ public class CallsTest {
         Round.choose(2);
         toDiscard();
         assertEquals("[34, 0, 34, 38]", melds(4));
-        assertEquals(1, BaseLayer.turns);
+        assertEquals(1, BaseLayer.kanCount);
         assertEquals(29, BaseLayer.board[BaseLayer.drawnTileIndex]);
         assertEquals(67, BaseLayer.counter);
 
@@ -190,14 +190,14 @@ public class CallsTest {
         Round.choose(2);
         toDiscard();
         assertEquals("[36, 10, 36, 34, 0, 34, 38]", melds(7));
-        assertEquals(2, BaseLayer.turns);
+        assertEquals(2, BaseLayer.kanCount);
         assertEquals(28, BaseLayer.board[BaseLayer.drawnTileIndex]);
     }
 
     @Test
     public void riichiLocksTheHandWhichDiscardsByItselfIntoARon() {
         GameState.player.money = 25000;
-        BaseLayer.bonusScore = 0;
+        BaseLayer.riichiSticks = 0;
         // The player's waits all lie in the dead wall. The first offer is passed, the second taken.
         Round.deal(1, TENPAI, TANYAO, KEEPER, Round.tiles(25, 25, 26, 26, 27, 27, 28, 28, 29, 29, 33, 33, 33),
                 Round.tiles(11, 11, 11, 11, 14, 14, 14, 14), Round.tiles(34, 35, 36, 37, 34, 35, 36, 37, 16));
@@ -209,7 +209,7 @@ public class CallsTest {
         Round.choose(3);
         assertEquals(50, BaseLayer.state);
         assertEquals(24000, GameState.player.money);
-        assertEquals(1, BaseLayer.bonusScore);
+        assertEquals(1, BaseLayer.riichiSticks);
         assertFalse(GameState.player.doubleRiichi);
         assertEquals("li.mid", GameConfig.soundPlayer.soundFile);
         Round.runUntil("the riichi animation", 40, () -> {
@@ -228,7 +228,7 @@ public class CallsTest {
         assertEquals(16, BaseLayer.rightIds[2]);
         assertEquals(2, BaseLayer.activeSlot);
         assertEquals(1, BaseLayer.lastActive);
-        assertFalse(BaseLayer.attackMode);
+        assertFalse(BaseLayer.selfDrawn);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class CallsTest {
         assertEquals("[5, 4, 38, 38, 38, 38]", queue());
         Round.choose(4);
         toResult();
-        assertTrue(BaseLayer.attackMode);
+        assertTrue(BaseLayer.selfDrawn);
         assertEquals(Payout.MENZEN_TSUMO, BaseLayer.slotItems[0][0]);
         Round.runUntil("the result's wait", 25, () -> BaseLayer.frameCounter > 20);
         Round.key(Host.FIRE);
@@ -277,7 +277,7 @@ public class CallsTest {
         assertEquals("ronn.mid", GameConfig.soundPlayer.soundFile);
         toResult();
         assertEquals(1, BaseLayer.activeSlot);
-        assertFalse(BaseLayer.attackMode);
+        assertFalse(BaseLayer.selfDrawn);
         assertEquals(Payout.TANYAO, BaseLayer.slotItems[0][0]);
     }
 
@@ -323,7 +323,7 @@ public class CallsTest {
         Round.deal(2, HandTest.SPREAD, TANYAO, NONE, NONE, NONE, Round.tiles(16));
         toResult();
         assertEquals(2, BaseLayer.activeSlot);
-        assertTrue(BaseLayer.attackMode);
+        assertTrue(BaseLayer.selfDrawn);
     }
 
     @Test

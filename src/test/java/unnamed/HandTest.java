@@ -71,15 +71,15 @@ public class HandTest {
     @Test
     public void theComputerPlayerPickedByState13DeclaresRiichi() {
         GameState.opponents[0].money = 25000;
-        BaseLayer.bonusScore = 0;
+        BaseLayer.riichiSticks = 0;
         Round.deal(2, SPREAD, Round.tiles(), Round.tiles(), Round.tiles(), Round.tiles(), Round.tiles());
         BattleStateMachine.updateState();
-        BaseLayer.pickA = 2;
-        BaseLayer.pickB = 70;
+        BaseLayer.riichiSeat = 2;
+        BaseLayer.riichiWallCount = 70;
         Round.runUntil("the riichi animation", 5, () -> BaseLayer.state == 51);
         assertTrue(GameState.opponents[0].ready);
         assertEquals(24000, GameState.opponents[0].money);
-        assertEquals(1, BaseLayer.bonusScore);
+        assertEquals(1, BaseLayer.riichiSticks);
         Round.runUntil("the riichi discard", 40, () -> BaseLayer.bottomCount == 1);
         assertEquals(1, BaseLayer.bottomFlags[0]);
     }
@@ -109,10 +109,10 @@ public class HandTest {
     public void aDiscardIsRecordedAndTheHandClosesUp() {
         Round.deal(1, SPREAD, Round.tiles(), Round.tiles(), Round.tiles(), Round.tiles(), Round.tiles(35));
         Round.toDiscard();
-        BaseLayer.fillBoard(BaseLayer.board, 14, 0);
+        BaseLayer.discardTile(BaseLayer.board, 14, 0);
         assertEquals("4 7 11 14 17 21 24 27 31 32 33 34 35", Round.hand());
-        assertEquals(0, BaseLayer.mapRow);
-        assertEquals(0, BaseLayer.mapCol);
+        assertEquals(0, BaseLayer.lastDiscarder);
+        assertEquals(0, BaseLayer.lastDiscardIndex);
         assertEquals(1, BaseLayer.tileMap[0][0]);
         assertTrue(BaseLayer.discardDone);
     }
@@ -124,7 +124,7 @@ public class HandTest {
         Round.deal(1, Round.tiles(1, 2, 3, 4, 5, 6, 7, 8, 9, 31, 31, 12, 13), Round.tiles(),
                 Round.tiles(), Round.tiles(), Round.tiles(), Round.tiles(34));
         Round.runUntil("the riichi offer", 5, () -> BaseLayer.state == 10);
-        assertTrue(BaseLayer.button3Held);
+        assertTrue(BaseLayer.tenpai);
         assertEquals(11, BaseLayer.handTiles[13][0]);
         assertEquals(14, BaseLayer.handTiles[13][1]);
         assertEquals(38, BaseLayer.handTiles[13][2]);

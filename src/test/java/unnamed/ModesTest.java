@@ -72,9 +72,9 @@ public class ModesTest {
         // Seat 3 lets the 16 circles go; the player wins on it with all simples.
         BaseLayer.activeSlot = 1;
         BaseLayer.lastActive = 3;
-        BaseLayer.attackMode = false;
-        BaseLayer.mapRow = 2;
-        BaseLayer.mapCol = 0;
+        BaseLayer.selfDrawn = false;
+        BaseLayer.lastDiscarder = 2;
+        BaseLayer.lastDiscardIndex = 0;
         BaseLayer.tileMap[2][0] = 16;
         ActionInput.gameMode = 7;
         BaseLayer.state = 43;
@@ -92,7 +92,7 @@ public class ModesTest {
         Round.runUntil("the riichi offer", 5, () -> BaseLayer.state == 10);
         ScreenManager.requiredChoice = 0;
         BattleStateMachine.updateState();
-        BaseLayer.selectIndex = 1;
+        BaseLayer.optionIndex = 1;
         Round.key(Host.FIRE);
         assertEquals(96, BaseLayer.state);
         assertTrue(ScreenManager.wrongChoice);

@@ -15,12 +15,12 @@ public class PayoutTest {
         BaseLayer.stage = 2;
         BaseLayer.activeSlot = 1;
         BaseLayer.lastActive = 4;
-        BaseLayer.attackMode = false;
+        BaseLayer.selfDrawn = false;
         BaseLayer.counter = 50;
-        BaseLayer.turns = 0;
+        BaseLayer.kanCount = 0;
         BaseLayer.pendingHitB = BaseLayer.pendingHitC = BaseLayer.pendingHitD = false;
-        BaseLayer.mapRow = 3;
-        BaseLayer.mapCol = 0;
+        BaseLayer.lastDiscarder = 3;
+        BaseLayer.lastDiscardIndex = 0;
         for (int i = 0; i < 14; i++) {
             BaseLayer.slotIds[i] = BaseLayer.EMPTY;
         }
@@ -51,13 +51,13 @@ public class PayoutTest {
 
     /** Scores a ron on the last tile of the hand (the discard sits in seat 4's river). */
     private static void ron(int[] h, int[] m) {
-        BaseLayer.attackMode = false;
+        BaseLayer.selfDrawn = false;
         BaseLayer.tileMap[3][0] = h[BaseLayer.handSize(h) - 1];
         Payout.showBoard(h, m);
     }
 
     private static void tsumo(int[] h, int[] m) {
-        BaseLayer.attackMode = true;
+        BaseLayer.selfDrawn = true;
         Payout.showBoard(h, m);
     }
 

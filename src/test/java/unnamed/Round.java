@@ -113,7 +113,7 @@ public final class Round {
         BattleStateMachine.updateState();
         for (int i = 0; i < BaseLayer.optionCount; i++) {
             if (BaseLayer.inputQueue[i] == code) {
-                BaseLayer.selectIndex = i;
+                BaseLayer.optionIndex = i;
                 key(Host.FIRE);
                 return;
             }

@@ -49,8 +49,8 @@ public class SettlementTest {
     static void deal(int[] player, int[] right, int[] live, int riichiSeat) {
         Round.deal(BaseLayer.stage, player, right, NONE, NONE, Round.tiles(37, 37, 37), live);
         BattleStateMachine.updateState();
-        BaseLayer.pickA = riichiSeat;
-        BaseLayer.pickB = 70;
+        BaseLayer.riichiSeat = riichiSeat;
+        BaseLayer.riichiWallCount = 70;
     }
 
     /** Plays on: the player lets the drawn tile go and passes every offer. */
@@ -61,7 +61,7 @@ public class SettlementTest {
                 Round.key(Host.FIRE);
             } else if ((BaseLayer.state == 10 && !BaseLayer.endTurnFlag || BaseLayer.state == 42 && BaseLayer.button4Held)
                     && BaseLayer.inputQueue[0] == 5) {
-                BaseLayer.selectIndex = 0;
+                BaseLayer.optionIndex = 0;
                 Round.key(Host.FIRE);
             }
             BattleStateMachine.updateState();
@@ -117,13 +117,13 @@ public class SettlementTest {
 
     static void conserved() {
         int[] m = money();
-        assertEquals(100000, m[0] + m[1] + m[2] + m[3] + 1000 * BaseLayer.bonusScore);
+        assertEquals(100000, m[0] + m[1] + m[2] + m[3] + 1000 * BaseLayer.riichiSticks);
     }
 
     static void nextHand(int dealer, int hand) {
         assertEquals(92, BaseLayer.state);
         assertEquals(dealer, BaseLayer.stage);
-        assertEquals(hand, BaseLayer.countB);
+        assertEquals(hand, BaseLayer.roundIndex);
     }
 
     @Test
@@ -148,7 +148,7 @@ public class SettlementTest {
         painted(41);
         Round.runUntil("the settlement", 20, () -> BaseLayer.state == 91);
         assertArrayEquals(new int[] {1500, -1500, -1500, 1500}, settle());
-        assertEquals(1, BaseLayer.bonusScore);
+        assertEquals(1, BaseLayer.riichiSticks);
         conserved();
         nextHand(4, 2);
 
@@ -158,7 +158,7 @@ public class SettlementTest {
         Round.choose(4);
         change = settleWin(Payout.TANYAO);
         assertArrayEquals(new int[] {pay + 1000, -single, 0, 0}, change);
-        assertEquals(0, BaseLayer.bonusScore);
+        assertEquals(0, BaseLayer.riichiSticks);
         conserved();
         nextHand(1, 3);
 
@@ -202,7 +202,7 @@ public class SettlementTest {
         assertArrayEquals(new int[] {pay, -share, -share, -share}, change);
         nextHand(1, 0);
         assertEquals(1, GameState.player.bankerStreak);
-        assertEquals(1, BaseLayer.completionFadeLevel);
+        assertEquals(1, BaseLayer.honbaCount);
         assertTrue(GameState.player.doubled);
 
         // Right wins: the counter goes to the winner (100 each, as state 91 pays it); the deal passes on.
@@ -212,7 +212,7 @@ public class SettlementTest {
         assertArrayEquals(new int[] {-dealerShare, pay + 100, -share, -share}, change);
         nextHand(2, 1);
         assertEquals(0, GameState.player.bankerStreak);
-        assertEquals(0, BaseLayer.completionFadeLevel);
+        assertEquals(0, BaseLayer.honbaCount);
 
         // Right wins again as dealer: it stays dealer, and its counter is paid at once.
         deal(SPREAD, WAIT9, Round.tiles(9), 0);
@@ -236,7 +236,7 @@ public class SettlementTest {
     static void keptDealer() {
         BaseLayer.prepareRound();
         BaseLayer.activeSlot = BaseLayer.stage;
-        BaseLayer.attackMode = true;
+        BaseLayer.selfDrawn = true;
         BaseLayer.bankerRetained = true;
         BaseLayer.state = 91;
         BaseLayer.frameCounter = 0;
@@ -278,7 +278,7 @@ public class SettlementTest {
         newGame();
         dealer(2);
         BaseLayer.stage = 1;
-        BaseLayer.countB = 3;
+        BaseLayer.roundIndex = 3;
         GameState.opponents[0].money = 25100;
         keptDealer();
         nextHand(1, 3);

@@ -105,7 +105,7 @@ public class TableDrawingTest {
     @Test
     public void thePointerShowsBesideTheChosenOption() {
         BaseLayer.gaugeValue = sheet(14, 28, 0, 0, 14, 28);
-        BaseLayer.selectIndex = 1;
+        BaseLayer.optionIndex = 1;
         Image buffer = Image.createImage(208, 176);
         HudRenderer.drawGauge(buffer.getGraphics());
         assertEquals(28 * 14, count(buffer, RED));
