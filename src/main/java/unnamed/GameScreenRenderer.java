@@ -26,53 +26,53 @@ public final class GameScreenRenderer extends GameScreen {
         }
         // The frame is the bottom layer for every other screen. Everything after this call is
         // drawn on top of it.
-        HudRenderer.drawFrame2(g);
+        HudRenderer.drawTable(g);
         if (screenId != 90) {
             HudRenderer.drawPanel(g);
         }
         if (screenId == 93) {
-            HudRenderer.drawIcons(g);
+            HudRenderer.drawSeatWinds(g);
         }
         // The full rows are skipped in battle and on screens 91 and 95. Those screens show only
         // bonus values and overlays.
         if (screenId != 91 && screenId != 95 && !ScreenManager.isBattle) {
-            HudRenderer.drawAllRows(g);
+            HudRenderer.drawRivers(g);
         }
         if (screenId != 91 && screenId != 95) {
-            HudRenderer.drawItemList(g);
+            HudRenderer.drawRightMelds(g);
         }
-        // The opponent counters and the player's tile row use the same exclusion list. If a screen
-        // is added to one list, add it to the other, or the counters and the row will disagree.
+        // The opponents' hands and the player's hand use the same exclusion list. If a screen
+        // is added to one list, add it to the other, or the hands will disagree.
         if (screenId != 80 && screenId != 90 && !ScreenManager.isBattle && screenId != 91 && screenId != 93 && screenId != 81 && screenId != 92 && screenId != 95) {
-            drawCounters(g);
+            drawOpponentHands(g);
         }
         if (screenId == 80) {
-            HudRenderer.drawHealthIcons(g);
+            HudRenderer.drawDealtTiles(g);
         }
         if (screenId != 91 && screenId != 95) {
-            HudRenderer.drawTiles(g);
+            HudRenderer.drawMelds(g);
         }
         if (screenId != 80 && screenId != 90 && !ScreenManager.isBattle && screenId != 91 && screenId != 93 && screenId != 81 && screenId != 92 && screenId != 95) {
-            drawTileRow(g);
+            drawPlayerHand(g);
         }
         if (screenId != 90 && screenId != 93 && screenId != 92 && screenId != 95) {
-            HudRenderer.drawHand(g);
-            HudRenderer.drawBadge(g);
+            HudRenderer.drawDoraIndicators(g);
+            HudRenderer.drawWallCount(g);
         }
-        // Slot markers, piece slots and the card row are drawn on every framed screen.
-        HudRenderer.drawSlotMarkers(g);
+        // Riichi effects, payer lamps and the waits are drawn on every framed screen.
+        HudRenderer.drawRiichiEffects(g);
         if (10 == screenId || 42 == screenId) {
-            HudRenderer.drawStack(g);
-            HudRenderer.drawGauge(g);
+            HudRenderer.drawOptions(g);
+            HudRenderer.drawOptionPointer(g);
         }
-        HudRenderer.drawPieceSlots(g);
-        HudRenderer.drawCardRow(g);
+        HudRenderer.drawPayerLamps(g);
+        HudRenderer.drawWaits(g);
         // The transition is drawn after the board layers so that it covers them.
         if (GameScreen.effectActive) {
-            HudRenderer.drawTransition(g);
+            HudRenderer.drawCallEffect(g);
         }
         if (screenId == 60) {
-            HudRenderer.paintCounters(g);
+            HudRenderer.drawPayments(g);
         }
         HudRenderer.drawIndicator(g);
         if (screenId == 99 || screenId == 96) {
@@ -85,23 +85,23 @@ public final class GameScreenRenderer extends GameScreen {
             HudRenderer.drawBanner(g);
         }
         if (screenId == 41) {
-            HudRenderer.drawProgress(g);
+            HudRenderer.drawExhaustiveDraw(g);
         }
         if (screenId == 95) {
-            HudRenderer.paintOverlay(g);
-            HudRenderer.drawBonusValues(g);
+            HudRenderer.drawRanking(g);
+            HudRenderer.drawStatGains(g);
         }
         if (screenId == 81) {
             // Screen 81 draws the frame a second time here. This hides everything drawn above, so
             // only the overlay image stays visible. The overlay is anchored at its centre, since
             // anchor 3 is HCENTER plus VCENTER.
-            HudRenderer.drawFrame2(g);
+            HudRenderer.drawTable(g);
             if (ActionInput.exitRequested) {
                 g.drawImage(GameScreen.overlayImage, 104, 88, 3);
             }
         }
         if (screenId == 91) {
-            HudRenderer.drawBonusValues(g);
+            HudRenderer.drawStatGains(g);
         }
         // On screen 96 the battle phases decide what sits under the banner, menu or main screen.
         // Exactly one of those three is drawn last.
@@ -117,11 +117,11 @@ public final class GameScreenRenderer extends GameScreen {
                     g.setClip(0, 0, 320, 240);
                     g.fillRect(0, 0, 320, 240);
                 } else {
-                    HudRenderer.drawFrame2(g);
+                    HudRenderer.drawTable(g);
                 }
             }
             if ((GameScreen.simId == 9 || GameScreen.simId == 11 || GameScreen.simId == 15 || GameScreen.simId == 16 || GameScreen.simId == 18 || GameScreen.simId == 19 || GameScreen.simId == 20 || GameScreen.simId == 21 || GameScreen.simId == 22) && ScreenManager.isBattle) {
-                HudRenderer.drawFrame2(g);
+                HudRenderer.drawTable(g);
             }
             // Phase 22 also blanks the screen from level 12 on. This runs after the frame step
             // above, so it wins.
@@ -155,7 +155,7 @@ public final class GameScreenRenderer extends GameScreen {
      * For example, slot 3 with originX 20 starts at x 59, and its tile cell is clipped to x
      * 59..70.
      */
-    private static void drawTileRow(Graphics g) {
+    private static void drawPlayerHand(Graphics g) {
         int screenId = state;
         // These flags are set once a key mark has been drawn in this row. The inline checks below
         // use them so that each mark appears at most once per row.
@@ -525,7 +525,7 @@ public final class GameScreenRenderer extends GameScreen {
      * Draws the other players' rows on the right, left and top edges, then the cursor frame over
      * the player's row. Player 0 is on the right, player 2 on the left and player 1 on the top.
      */
-    private static void drawCounters(Graphics g) {
+    private static void drawOpponentHands(Graphics g) {
         int screenId = state;
         if (screenId == 41 || 60 == screenId) {
             // Screens 41 and 60 share one layout, shifted by (-111, -35). The matching translate

@@ -7,7 +7,7 @@ public final class HudRenderer extends BaseLayer {
 
     public static int animFrame = 0;
 
-    public static void drawFrame2(Graphics g) {
+    public static void drawTable(Graphics g) {
         g.setClip(0, 0, 320, 240);
         g.setColor(0x157439);
         g.fillRect(0, 0, 320, 240);
@@ -57,7 +57,7 @@ public final class HudRenderer extends BaseLayer {
      * decade. Every case undoes its own translate before break, so the translation never carries
      * from one slot into the next.
      */
-    public static void paintOverlay(Graphics g) {
+    public static void drawRanking(Graphics g) {
         int level = frameCounter;
         int slot1 = fourthPlace;
         int slot2 = thirdPlace;
@@ -428,7 +428,7 @@ public final class HudRenderer extends BaseLayer {
      * Draws up to four 19x19 icons at four fixed slots; each threshold of level (above 0, 4, 8,
      * 12) adds one icon, and state picks which slot each icon lands in.
      */
-    public static void drawIcons(Graphics g) {
+    public static void drawSeatWinds(Graphics g) {
         int level = frameCounter;
         int state = stage;
         // Every slot position below is shifted one pixel right; the matching translate at the end
@@ -1158,7 +1158,7 @@ public final class HudRenderer extends BaseLayer {
             g.translate(88, 48);
         }
     }
-    public static void drawBonusValues(Graphics g) {
+    public static void drawStatGains(Graphics g) {
         int stage = frameCounter;
         // Every drawing call in this method is shifted by (-56, -40). The shift is undone at the
         // end, even when nothing is drawn.
@@ -1237,7 +1237,7 @@ public final class HudRenderer extends BaseLayer {
      * The transition runs for exactly 8 calls. The frame counter advances whether or not the
      * effect has finished.
      */
-    public static void drawTransition(Graphics g) {
+    public static void drawCallEffect(Graphics g) {
         if (!effect.isReady()) {
             effect.tick();
             effect.draw(g, GameConfig.centerX, GameConfig.centerY);
@@ -1254,7 +1254,7 @@ public final class HudRenderer extends BaseLayer {
      * Each icon is drawn by clipping to one cell and then offsetting the whole sheet. Drawing the
      * image at (cell position - sheet offset) puts the wanted sub-image inside the clip.
      */
-    public static void drawHealthIcons(Graphics g) {
+    public static void drawDealtTiles(Graphics g) {
         int cardX = originX;
         int cardY = originY;
         int iconCount = dealtCount;
@@ -1311,7 +1311,7 @@ public final class HudRenderer extends BaseLayer {
     /**
      * Drawing is shifted by (-50, -50) for the whole row and restored at the end.
      */
-    public static void drawCardRow(Graphics g) {
+    public static void drawWaits(Graphics g) {
         boolean cardRowActive = hintVisible;
         boolean rowReady = tileSelected;
         int cardRowState = state;
@@ -1411,7 +1411,7 @@ public final class HudRenderer extends BaseLayer {
      * groups. The index i carries over between groups, so the inner loop resumes where the
      * previous group stopped.
      */
-    public static void drawItemList(Graphics g) {
+    public static void drawRightMelds(Graphics g) {
         Image iconSheet = slotBack;
         int i = 0;
         int spriteStartY = -11;
@@ -1516,7 +1516,7 @@ public final class HudRenderer extends BaseLayer {
      * Draws the bottom row, the left column and the top row in that order; each holds up to four
      * groups of three entries, read from index 0, and 38 in a group's first entry ends that row.
      */
-    public static void drawTiles(Graphics g) {
+    public static void drawMelds(Graphics g) {
         int[][] tileOffsets = stripOffsets;
         int i;
         int slot = 0;
@@ -2018,7 +2018,7 @@ public final class HudRenderer extends BaseLayer {
                 topX += 3; 
             } // end for groups
         } // end top row drawing
-    } // end drawTiles
+    } // end drawMelds
 
     /**
      * Static HUD painter for the four-slot counter screen; every input (slotA, slotB, pos, altMode,
@@ -2027,7 +2027,7 @@ public final class HudRenderer extends BaseLayer {
      */
 
     // Draws the number of each of the four slots, with the bonus and defence notes.
-    public static void paintCounters(Graphics g) {
+    public static void drawPayments(Graphics g) {
         int hudOffset = frameCounter;
         boolean altMode = selfDrawn;
         int slotA = activeSlot;
@@ -2400,7 +2400,7 @@ public final class HudRenderer extends BaseLayer {
      */
     public static int hudMode = 0;
 
-    public static void drawPieceSlots(Graphics g) {
+    public static void drawPayerLamps(Graphics g) {
         int stage = activeSlot;
         int screenId = state;
         boolean playerVisible = scatterFlashVisible;
@@ -2510,7 +2510,7 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    public static void drawSlotMarkers(Graphics g) {
+    public static void drawRiichiEffects(Graphics g) {
         int screenId = state;
         // Each marker is drawn while its screen is active or while its hand piece is in the listed
         // state. If both are true, it is drawn twice.
@@ -2532,7 +2532,7 @@ public final class HudRenderer extends BaseLayer {
         }
     }
 
-    public static void drawGauge(Graphics g) {
+    public static void drawOptionPointer(Graphics g) {
         int rowOffset = optionIndex;
         // The offset is undone at the end of this method. The setClip and draw coordinates below
         // are given before the -100/-50 shift is applied.
@@ -2545,7 +2545,7 @@ public final class HudRenderer extends BaseLayer {
 		g.translate(100, 50);
     }
 
-    public static void drawStack(Graphics g) {
+    public static void drawOptions(Graphics g) {
         int count = optionCount;
         g.translate(-100, -50);
         g.setClip(223, 183, 35, 25);
@@ -2774,7 +2774,7 @@ public final class HudRenderer extends BaseLayer {
 		g.drawImage(iconImage, GameConfig.screenWidth, 2, 24);
     }
 
-    public static void drawBadge(Graphics g) {
+    public static void drawWallCount(Graphics g) {
         int timer = counter;
         int screenId = state;
         g.translate(-76, -30);
@@ -2797,7 +2797,7 @@ public final class HudRenderer extends BaseLayer {
 		g.translate(76, 30);
     }
 
-    public static void drawProgress(Graphics g) {
+    public static void drawExhaustiveDraw(Graphics g) {
         int level = frameCounter;
         // The panels appear cumulatively as level rises: the bar above 2, then one more panel at
         // 15, 25, 35 and 45. Each nested block restores its own translate before the next one
@@ -2904,7 +2904,7 @@ public final class HudRenderer extends BaseLayer {
      * Draws the back row and front row of hand slots, then up to five face-up icons. The whole
      * method is shifted by (-60,-28) and must end with the matching translate back.
      */
-    public static void drawHand(Graphics g) {
+    public static void drawDoraIndicators(Graphics g) {
         int stateCode = state;
         int handCursor = cursorIndex;
         int visibleSlots = kanCount;
@@ -3014,7 +3014,7 @@ public final class HudRenderer extends BaseLayer {
      * only its last group of ten. With 23 entries only indices 20..22 are drawn, at group
      * positions 0..2.
      */
-    public static void drawAllRows(Graphics g) {
+    public static void drawRivers(Graphics g) {
         int stateCode = state;
         int handCursor = cursorIndex;
         Image slotFrame = slotBack;

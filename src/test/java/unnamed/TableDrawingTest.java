@@ -64,7 +64,7 @@ public class TableDrawingTest {
         BaseLayer.typeCodes[0][2] = 2;
         BaseLayer.typeCodes[0][3] = 3;
         Image buffer = Image.createImage(208, 176);
-        Method row = GameScreenRenderer.class.getDeclaredMethod("drawTileRow", Graphics.class);
+        Method row = GameScreenRenderer.class.getDeclaredMethod("drawPlayerHand", Graphics.class);
         row.setAccessible(true);
         row.invoke(null, buffer.getGraphics());
         BaseLayer.choosingChow = false;
@@ -96,7 +96,7 @@ public class TableDrawingTest {
         BaseLayer.shopCards[0][0] = 1;
         BaseLayer.shopCards[0][1] = 38;
         Image buffer = Image.createImage(208, 176);
-        HudRenderer.drawCardRow(buffer.getGraphics());
+        HudRenderer.drawWaits(buffer.getGraphics());
         BaseLayer.hintVisible = false;
         assertEquals(RED, pixel(buffer, 20, 140));
         assertEquals(RED, pixel(buffer, 150, 140));
@@ -107,7 +107,7 @@ public class TableDrawingTest {
         BaseLayer.gaugeValue = sheet(14, 28, 0, 0, 14, 28);
         BaseLayer.optionIndex = 1;
         Image buffer = Image.createImage(208, 176);
-        HudRenderer.drawGauge(buffer.getGraphics());
+        HudRenderer.drawOptionPointer(buffer.getGraphics());
         assertEquals(28 * 14, count(buffer, RED));
         assertEquals(RED, pixel(buffer, 153, 110 - 25));
     }
@@ -120,7 +120,7 @@ public class TableDrawingTest {
             BaseLayer.leftCount = discards;
             Arrays.fill(BaseLayer.leftIds, 1);
             Image buffer = Image.createImage(208, 176);
-            HudRenderer.drawAllRows(buffer.getGraphics());
+            HudRenderer.drawRivers(buffer.getGraphics());
             assertEquals(15 * 12, count(buffer, RED));
         }
     }
