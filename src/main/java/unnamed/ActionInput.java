@@ -76,7 +76,7 @@ public final class ActionInput extends Screen {
         }
     }
 
-    /** Queues n soul points; updateScoresFor adds them to the profile. */
+    /** Queues n soul points; updateScoresFor adds them to soulPoints. */
     public static void queueKey(int n) {
         queuedPoints += n;
     }

@@ -173,10 +173,10 @@ public class BaseLayer {
     public static boolean forceLeft = false;
     public static boolean forceRight = false;
     public static boolean choosingChow = false;
-    public static int chowCurrent = 38;
-    public static int chowFirst = 38;
-    public static int chowSecond = 38;
-    public static int chowThird = 38;
+    public static int chowCurrent = EMPTY;
+    public static int chowFirst = EMPTY;
+    public static int chowSecond = EMPTY;
+    public static int chowThird = EMPTY;
     public static int[][] chowChoices = new int[3][4];
     public static int[][] typeCodes = chowChoices;
     public static int rowIndex = 0;
@@ -272,7 +272,7 @@ public class BaseLayer {
     public static int blinkTimer = 0;
     public static boolean hideHand = false;
 
-    // ---- images (blank placeholders until the art is drawn) ----
+    // ---- images ----
     public static Image slotBack;
     public static Image backCardImage;
     public static Image slotImage;
@@ -373,8 +373,7 @@ public class BaseLayer {
 
     /** The four seats' players, seat 1 first. */
     public static Player[] seats() {
-        Player[] all = {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
-        return all;
+        return new Player[] {GameState.player, GameState.opponents[0], GameState.opponents[1], GameState.opponents[2]};
     }
 
     /** Clears the table for the next hand; the dealer passes on unless the last one was kept. */
@@ -464,7 +463,7 @@ public class BaseLayer {
     }
 
     /**
-     * Builds and shuffles the wall (136 tiles, four of each; one five of each suit is red), deals
+     * Builds and shuffles the wall (136 tiles, four of each; at most one five of each suit turns red), deals
      * 13 tiles to each seat, sets the dead wall with its dora indicator and gives the dealer the
      * first turn.
      */
@@ -508,7 +507,10 @@ public class BaseLayer {
         frameCounter = 0;
     }
 
-    /** One red five of each suit: the first five of the suit that the player receives. */
+    /**
+     * At most one red five of each suit: a five the player receives turns red one time in four,
+     * until one has.
+     */
     private static boolean[] redSeen = new boolean[3];
 
     private static void markRedFives(int[] hand, int n) {
@@ -543,7 +545,7 @@ public class BaseLayer {
         return n;
     }
 
-    private static int drawTile() {
+    private static int drawFromWall() {
         counter--;
         return wall[wallIndex++];
     }
@@ -557,14 +559,14 @@ public class BaseLayer {
     }
 
     /** The player's draw into the hand, and the win flags it raises. */
-    public static void pollInput() {
+    public static void drawForPlayer() {
         if (counter == 0) {
-            state = 0x29;
+            state = 41;
             frameCounter = 0;
             return;
         }
         int n = handSize(board);
-        board[n] = skipFlag ? drawReplacement() : drawTile();
+        board[n] = skipFlag ? drawReplacement() : drawFromWall();
         markRedFive(board[n]);
         pendingKind = board[n];
         mirrorA = board[n] == 25 && GameState.player.hasKeyA && count(board, 25, n) == 0;
@@ -584,15 +586,15 @@ public class BaseLayer {
     }
 
     /** A computer player's draw: its tsumo, and the riichi that state 13 chose for it. */
-    public static void applyPattern(int[] hand) {
+    public static void drawForComputer(int[] hand) {
         if (counter == 0) {
-            state = 0x29;
+            state = 41;
             frameCounter = 0;
             return;
         }
         int seat = seatOf(hand);
         int n = handSize(hand);
-        hand[n] = skipFlag ? drawReplacement() : drawTile();
+        hand[n] = skipFlag ? drawReplacement() : drawFromWall();
         selfDrawn = false;
         Player p = GameState.opponents[seat - 2];
         button4Held = Payout.isComplete(hand, n + 1) && Payout.canWin(hand, meldsOf(seat), seat, true);
@@ -608,7 +610,7 @@ public class BaseLayer {
     }
 
     /** Which tile a computer player lets go: the drawn one under riichi, else its least useful. */
-    public static int scoreOf(int[] hand) {
+    public static int chooseDiscard(int[] hand) {
         int n = handSize(hand);
         if (GameState.opponents[seatOf(hand) - 2].ready) {
             return n - 1;
@@ -781,7 +783,7 @@ public class BaseLayer {
      * The player's tenpai table: handTiles[i] lists the waits left after discarding slot i. A
      * closed hand with a wait, 1000 to pay and tiles left to draw is offered riichi.
      */
-    public static void processMoves(int[] scratch) {
+    public static void updateWaits(int[] scratch) {
         int n = handSize(board);
         boolean any = false;
         for (int i = 0; i < 14; i++) {
@@ -806,9 +808,9 @@ public class BaseLayer {
         tenpai = any && closed && n == 14 - 3 * meldCount(rowA) && GameState.player.money >= 1000 && counter >= 4;
     }
 
-    /** Under forced moves the hand is only read for its waits. */
+    /** Works out the player's waits again from moveQueue; the hand is not read. */
     public static void resolveForced(int[] hand) {
-        processMoves(moveQueue);
+        updateWaits(moveQueue);
     }
 
     public static int meldCount(int[] melds) {
@@ -831,7 +833,7 @@ public class BaseLayer {
     // ==== calls and wins ====
 
     /** Can the player take the last discard for a win. */
-    public static void refreshBoard() {
+    public static void checkRon() {
         int tile = tileMap[lastDiscarder][lastDiscardIndex];
         int n = handSize(board);
         board[n] = tile;
@@ -844,7 +846,7 @@ public class BaseLayer {
     }
 
     /** The player's pon, kan and chi offers on the last discard; chi only from the left seat. */
-    public static void checkHits() {
+    public static void offerCalls() {
         int tile = tileMap[lastDiscarder][lastDiscardIndex];
         int n = handSize(board);
         int same = count(board, tile, n);
@@ -1043,22 +1045,22 @@ public class BaseLayer {
     }
 
     /** Offers a concealed kan while a tile is four times in the hand. */
-    public static void checkBoard(int[] hand) {
+    public static void offerConcealedKan(int[] hand) {
         concealedKan = counter > 0 && !GameState.player.ready && kanTile(true) != EMPTY;
     }
 
     /** Offers an added kan while the hand holds the fourth tile of a pon. */
-    public static void checkRow(int[] melds) {
+    public static void offerAddedKan(int[] melds) {
         addedKan = counter > 0 && kanTile(false) != EMPTY;
     }
 
     /** Does the hand win with a yaku on this tile, drawn by the player. */
-    public static boolean canPlace(int tile) {
+    public static boolean winsOnDraw(int tile) {
         return Payout.canWin(board, rowA, 1, true);
     }
 
     /** Does the hand win with a yaku on this discard. */
-    public static boolean isValidMove(int tile) {
+    public static boolean winsOnDiscard(int tile) {
         int n = handSize(board);
         board[n] = tile;
         boolean wins = Payout.canWin(board, rowA, 1, false);
@@ -1091,7 +1093,7 @@ public class BaseLayer {
 
     // ==== the end of a hand and of the game ====
 
-    /** The dealer passes on: the dealer's streak ends. */
+    /** The dealer passes on: the player's dealer streak ends. */
     public static void advanceTurn() {
         GameState.player.bankerStreak = 0;
     }
@@ -1139,8 +1141,8 @@ public class BaseLayer {
         }
     }
 
-    /** After the money has moved: a seat below zero is out, and the game ends. */
-    public static void commitBets() {
+    /** After the money has moved: a seat below zero is marked out (locked and reversed). */
+    public static void markBust() {
         Player[] all = seats();
         for (int i = 0; i < 4; i++) {
             all[i].reversed = all[i].money < 0;
@@ -1157,9 +1159,9 @@ public class BaseLayer {
         statSnapshot = statCounts[0];
     }
 
-    /** The seats' balances as the painters show them. */
+    /** Marks the seats below zero again, as markBust does. */
     public static void updateScores() {
-        commitBets();
+        markBust();
     }
 
     /** 0: the dealer stays, 1: the deal passes on. */
@@ -1200,7 +1202,7 @@ public class BaseLayer {
         p.vermilionGain = 0;
     }
 
-    /** Adds the queued soul points to the profile. */
+    /** Adds the queued soul points to ActionInput.soulPoints. */
     public static void updateScoresFor() {
         ActionInput.soulPoints += ActionInput.queuedPoints;
         ActionInput.queuedPoints = 0;
@@ -1286,8 +1288,7 @@ public class BaseLayer {
         for (int i = 0; i < 3; i++) {
             badges[i] = new Animation(24, 24, 0);
         }
-        Image effectImage = NumberPainter.loadImage("/game/calls.png");
-        actionEffect.image = effectImage;
+        actionEffect.image = NumberPainter.loadImage("/game/calls.png");
         actionEffect.width = 64;
         actionEffect.height = 32;
         actionEffect.frame = Animation.FRAMES - 1;

@@ -3,12 +3,11 @@ package unnamed;
 public final class BattleStateMachine extends BaseLayer {
     /* Runs one frame of the round flow; "state" selects the current phase. */
     public static void updateState() {
-        int spare = 0;
         switch (state) {
         case 0: {
             switch (activeSlot) {
             case 1: {
-                pollInput();
+                drawForPlayer();
                 if (redrawRequested && state != 0x29)
                     redrawRequested = false;
                 if (state != 0x29) {
@@ -31,7 +30,7 @@ public final class BattleStateMachine extends BaseLayer {
                         // button4Held survives only when one of the pending hits was raised or the
                         // tile at the cursor can be placed. Otherwise the hold is dropped before
                         // it can switch state.
-                        if (!pendingHitA && !pendingHitB && !pendingHitC && !pendingHitD && !canPlace(board[cursorIndex]))
+                        if (!pendingHitA && !pendingHitB && !pendingHitC && !pendingHitD && !winsOnDraw(board[cursorIndex]))
                             button4Held = false;
                     }
                     // Entering 0x2a here returns at once, so the move processing and row clearing
@@ -59,11 +58,11 @@ public final class BattleStateMachine extends BaseLayer {
                     // moves replace the normal queue.
                     if (!GameState.player.busy) {
                         if (!forceLeft && !forceRight)
-                            processMoves(moveQueue);
+                            updateWaits(moveQueue);
                         else
                             resolveForced(board);
                         // When button 3 is held and the player is not ready, control goes to state
-                        // 10 with optionIndex 1. This is the reason checkBoard is skipped below.
+                        // 10 with optionIndex 1. This is the reason offerConcealedKan is skipped below.
                         if (tenpai) {
                             button4Held = false;
                             if (!GameState.player.ready) {
@@ -80,9 +79,9 @@ public final class BattleStateMachine extends BaseLayer {
                         moveQueue[i] = 0x26;
                     if (state != 10) {
                         if (!GameState.player.busy)
-                            checkBoard(board);
+                            offerConcealedKan(board);
                         if (!pendingSwap && !GameState.player.busy)
-                            checkRow(rowA);
+                            offerAddedKan(rowA);
                     }
                     // A concealed and an added kan offer both lead to state 10 with optionIndex 0, and
                     // they are handled identically.
@@ -111,7 +110,7 @@ public final class BattleStateMachine extends BaseLayer {
             case 2: {
                 // Slots 2 to 4 differ only in the pattern they apply and the slot number they
                 // record.
-                applyPattern(patternA);
+                drawForComputer(patternA);
                 if (skipFlag)
                     skipFlag = false;
                 if (state != 0x29) {
@@ -133,7 +132,7 @@ public final class BattleStateMachine extends BaseLayer {
                 return;
             }
             case 3: {
-                applyPattern(patternB);
+                drawForComputer(patternB);
                 if (skipFlag)
                     skipFlag = false;
                 if (state != 0x29) {
@@ -153,7 +152,7 @@ public final class BattleStateMachine extends BaseLayer {
                 return;
             }
             case 4: {
-                applyPattern(patternC);
+                drawForComputer(patternC);
                 if (skipFlag)
                     skipFlag = false;
                 if (state != 0x29) {
@@ -410,9 +409,9 @@ public final class BattleStateMachine extends BaseLayer {
                 scatterAnimDuration = 2;
                 switch (activeSlot) {
                 case 2: {
-                    discardTile(patternA, 14, scoreOf(patternA));
+                    discardTile(patternA, 14, chooseDiscard(patternA));
                     if (redrawRequested)
-                        refreshBoard();
+                        checkRon();
                     if (button4Held) {
                         if (counter == 0)
                             earlyHit = true;
@@ -422,7 +421,7 @@ public final class BattleStateMachine extends BaseLayer {
                             lateHit = true;
                         // The hold is kept only on an early hit, a late hit, or a valid move at
                         // the current map cell.
-                        if (!earlyHit && !lateHit && !isValidMove(tileMap[lastDiscarder][lastDiscardIndex]))
+                        if (!earlyHit && !lateHit && !winsOnDiscard(tileMap[lastDiscarder][lastDiscardIndex]))
                             button4Held = false;
                     }
                     if (button4Held) {
@@ -431,7 +430,7 @@ public final class BattleStateMachine extends BaseLayer {
                         // flow goes to 0x2b.
                         if (fireRequested) {
                             if (!GameState.player.busy) {
-                                checkHits();
+                                offerCalls();
                                 if (button1Held || button2Held) {
                                     if (button1Held)
                                         buttons[1].setPhase(12);
@@ -449,7 +448,7 @@ public final class BattleStateMachine extends BaseLayer {
                             state = 0x2b;
                     } else {
                         if (!GameState.player.busy)
-                            checkHits();
+                            offerCalls();
                         if (button1Held || button2Held) {
                             if (button1Held)
                                 buttons[1].setPhase(12);
@@ -475,21 +474,21 @@ public final class BattleStateMachine extends BaseLayer {
                     break;
                 }
                 case 3: {
-                    discardTile(patternB, 14, scoreOf(patternB));
+                    discardTile(patternB, 14, chooseDiscard(patternB));
                     if (redrawRequested)
-                        refreshBoard();
+                        checkRon();
                     if (button4Held) {
                         if (counter == 0)
                             earlyHit = true;
                         if (counter >= 0x42 && rowA[0] == 0x26 && rowB[0] == 0x26 && rowC[0] == 0x26 && rowD[0] == 0x26)
                             lateHit = true;
-                        if (!earlyHit && !lateHit && !isValidMove(tileMap[lastDiscarder][lastDiscardIndex]))
+                        if (!earlyHit && !lateHit && !winsOnDiscard(tileMap[lastDiscarder][lastDiscardIndex]))
                             button4Held = false;
                     }
                     if (button4Held) {
                         if (fireRequested) {
                             if (!GameState.player.busy) {
-                                checkHits();
+                                offerCalls();
                                 if (button1Held || button2Held) {
                                     if (button1Held)
                                         buttons[1].setPhase(12);
@@ -507,7 +506,7 @@ public final class BattleStateMachine extends BaseLayer {
                             state = 0x2b;
                     } else {
                         if (!GameState.player.busy)
-                            checkHits();
+                            offerCalls();
                         if (button1Held || button2Held) {
                             if (button1Held)
                                 buttons[1].setPhase(12);
@@ -531,24 +530,24 @@ public final class BattleStateMachine extends BaseLayer {
                     break;
                 }
                 case 4: {
-                    discardTile(patternC, 14, scoreOf(patternC));
+                    discardTile(patternC, 14, chooseDiscard(patternC));
                     // turnDone is set only when slot 4 fills its board, which is the last slot in
                     // the rotation.
                     turnDone = true;
                     if (redrawRequested)
-                        refreshBoard();
+                        checkRon();
                     if (button4Held) {
                         if (counter == 0)
                             earlyHit = true;
                         if (counter >= 0x42 && rowA[0] == 0x26 && rowB[0] == 0x26 && rowC[0] == 0x26 && rowD[0] == 0x26)
                             lateHit = true;
-                        if (!earlyHit && !lateHit && !isValidMove(tileMap[lastDiscarder][lastDiscardIndex]))
+                        if (!earlyHit && !lateHit && !winsOnDiscard(tileMap[lastDiscarder][lastDiscardIndex]))
                             button4Held = false;
                     }
                     if (button4Held) {
                         if (fireRequested) {
                             if (!GameState.player.busy) {
-                                checkHits();
+                                offerCalls();
                                 // Only slot 4 also resets button 0's animation.
                                 if (button0Held || button1Held || button2Held) {
                                     if (button1Held)
@@ -570,7 +569,7 @@ public final class BattleStateMachine extends BaseLayer {
                     } else {
                         if (0x15 != state) {
                             if (!GameState.player.busy)
-                                checkHits();
+                                offerCalls();
                             if (button0Held || button1Held || button2Held) {
                                 if (button1Held)
                                     buttons[1].setPhase(12);
@@ -805,7 +804,7 @@ public final class BattleStateMachine extends BaseLayer {
                 if (pendingHitD)
                     pendingHitD = false;
                 if (!GameState.player.busy) {
-                    processMoves(moveQueue);
+                    updateWaits(moveQueue);
                     for (int i = 0; i < 14; i++)
                         moveQueue[i] = 0x26;
                     if (tenpai) {
@@ -1294,7 +1293,7 @@ public final class BattleStateMachine extends BaseLayer {
                     }
                     // Bets are committed only after all transfers for this branch are applied, so
                     // they see the final balances.
-                    commitBets();
+                    markBust();
                     settleNeeded = false;
                 } else {
                     // For a win without settlement, the winner in activeSlot takes payoutAmount
@@ -1431,7 +1430,7 @@ public final class BattleStateMachine extends BaseLayer {
                         default:
                             break;
                         }
-                        commitBets();
+                        markBust();
                     } else {
                         switch (lastActive) {
                         case 1: {
@@ -1485,7 +1484,7 @@ public final class BattleStateMachine extends BaseLayer {
                         default:
                             break;
                         }
-                        commitBets();
+                        markBust();
                     }
                 }
             }

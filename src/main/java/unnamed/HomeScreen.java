@@ -17,7 +17,7 @@ public final class HomeScreen extends Screen {
     public void paint(Graphics g) {
         g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         g.setColor(0xFFFFFF);
-        g.drawString("读取中...", GameConfig.centerX, GameConfig.centerY - 10, 17);
+        g.drawString("读取中...", GameConfig.centerX, GameConfig.centerY - 10, Graphics.TOP | Graphics.HCENTER);
     }
 
     public void update() {

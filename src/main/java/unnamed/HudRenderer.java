@@ -2578,8 +2578,6 @@ public final class HudRenderer extends BaseLayer {
         Image iconSheet = icons;
         Image numberSheet = moneyDigitSheet;
         g.translate(1, 0);
-		int dy = 0;
-        int dx = 0;
 		NumberPainter.paintFrame(g,backdrop,0,0,65,103,76,23);
         // Screens 92, 93 and 95 hide every phase icon and stage marker, but still show the slots
         // and numbers.

@@ -100,7 +100,7 @@ public class NumberPainter {
         }
     }
 
-    /** Draws cell `row` (one row of cells) of img in the w by h box at (x, y), clipped to it. */
+    /** Draws the cell at row and col of img in the w by h box at (x, y), clipped to it. */
     public static void paintFrame(Graphics g, Image img, int row, int col, int x, int y, int w, int h) {
         g.setClip(x, y, w, h);
         if (img != null) {
@@ -116,7 +116,7 @@ public class NumberPainter {
         }
     }
 
-    /** A box of four nested frames in c1 to c3, filled with c4. */
+    /** A box of three nested frames in c1 to c3, filled with c4. */
     public static void drawBox(Graphics g, int c1, int c2, int c3, int c4, int x, int y, int w, int h) {
         g.setColor(c4);
         g.fillRect(x, y, w, h);

@@ -17,6 +17,6 @@ public final class Overlay {
         NumberPainter.drawBox(g, 6522755, 8577260, 15423, 71706,
                 GameConfig.centerX - 80, GameConfig.centerY - 15, 160, 30);
         g.setColor(8577260);
-        g.drawString(message, GameConfig.centerX, GameConfig.centerY - 10, 17);
+        g.drawString(message, GameConfig.centerX, GameConfig.centerY - 10, Graphics.TOP | Graphics.HCENTER);
     }
 }

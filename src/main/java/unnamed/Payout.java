@@ -94,7 +94,7 @@ public final class Payout {
     /** Tiles of the whole hand (a kan counts three), and of its concealed part. */
     private static int[] all = new int[38];
     private static int[] rest = new int[38];
-    /** The four sets: kind 0 chow, 1 pung, 2 kan; first tile; open; in the concealed part. */
+    /** The four sets: kind 0 chow, 1 pung, 2 kan; first tile; open. */
     private static int[] kind = new int[4];
     private static int[] first = new int[4];
     private static boolean[] open = new boolean[4];
@@ -158,8 +158,7 @@ public final class Payout {
         reset();
         int seat = BaseLayer.activeSlot;
         boolean tsumo = BaseLayer.selfDrawn;
-        int last = lastTile(hand);
-        int win = last;
+        int win = lastTile(hand);
         if (!tsumo) {
             int t = BaseLayer.tileMap[BaseLayer.lastDiscarder][BaseLayer.lastDiscardIndex];
             if (isTile(t)) {

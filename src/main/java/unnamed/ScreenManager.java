@@ -83,6 +83,6 @@ public final class ScreenManager {
         g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         NumberPainter.drawBox(g, 6522755, 8577260, 15423, 71706, 8, y, GameConfig.screenWidth - 16, 40);
         g.setColor(8577260);
-        g.drawString(shown, GameConfig.centerX, y + 12, 17);
+        g.drawString(shown, GameConfig.centerX, y + 12, Graphics.TOP | Graphics.HCENTER);
     }
 }

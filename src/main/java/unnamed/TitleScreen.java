@@ -23,7 +23,7 @@ public final class TitleScreen extends Screen {
         }
         if (blink % 10 < 6) {
             g.setColor(0xFFFFFF);
-            g.drawString("请按任意键", GameConfig.centerX, GameConfig.screenHeight - 30, 17);
+            g.drawString("请按任意键", GameConfig.centerX, GameConfig.screenHeight - 30, Graphics.TOP | Graphics.HCENTER);
         }
     }
 
