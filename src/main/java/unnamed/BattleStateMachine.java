@@ -715,7 +715,7 @@ public final class BattleStateMachine extends BaseLayer {
                 // gameMode -1 means no stat gains are recorded for this round.
                 if (ActionInput.gameMode != -1) {
                     if (GameState.player.xuanwu != 100) {
-                        // Key 0xd earns 2, or 8 in turbo mode. Other keys earn 1, or 4 in turbo
+                        // Mode 0xd earns 2, or 8 in turbo mode. Other modes earn 1, or 4 in turbo
                         // mode. statCounts[0] counts the gains, and each stat's slot accumulates
                         // the amount.
                         if (ActionInput.gameMode == 0xd) {
@@ -961,7 +961,7 @@ public final class BattleStateMachine extends BaseLayer {
             capD = Payout.totalC;
             if (ActionInput.gameMode == 7 || ActionInput.gameMode == 0x11 || ActionInput.gameMode == 8) {
                 if (selfDrawn) {
-                    // For these keys the cap halves large amounts and subtracts 2000 from smaller
+                    // For these modes the cap halves large amounts and subtracts 2000 from smaller
                     // ones, floored at 0. For example 20000 becomes 10000, 15000 becomes 13000,
                     // and 1500 becomes 0.
                     capA = capA >= 16000 ? capA / 2 : capA - 2000;
@@ -1122,7 +1122,7 @@ public final class BattleStateMachine extends BaseLayer {
         }
         case 81: {
             // While exit is requested, the next sim id is picked from gameMode after 20 frames.
-            // Keys not listed leave simId unchanged.
+            // Modes not listed leave simId unchanged.
             if (ActionInput.exitRequested) {
                 frameCounter++;
                 if (frameCounter == 20) {
@@ -1177,7 +1177,7 @@ public final class BattleStateMachine extends BaseLayer {
                         || ActionInput.gameMode == 17 || ActionInput.gameMode == 19) {
                     extraDelay = 20;
                     if (ActionInput.gameMode == 6 || ActionInput.gameMode == 8) {
-                        // The cost for keys 6 and 8 is tiered by money: 30000 at 60000 or more,
+                        // The cost for modes 6 and 8 is tiered by money: 30000 at 60000 or more,
                         // 5000 below 20000, and 15000 in between. bonusKind records the tier so
                         // that state 95 can refund baseMoney.
                         if (GameState.player.money >= 60000) {
@@ -1194,7 +1194,7 @@ public final class BattleStateMachine extends BaseLayer {
                             bonusKind = 1;
                         }
                     }
-                    // Key 11 sets money directly to 10000 without touching baseMoney.
+                    // Mode 11 sets money directly to 10000 without touching baseMoney.
                     if (ActionInput.gameMode == 11)
                         GameState.player.money = 10000;
                 }
@@ -1352,7 +1352,7 @@ public final class BattleStateMachine extends BaseLayer {
                                 GameState.opponents[0].money -= Payout.totalA;
                             else
                                 GameState.opponents[0].money -= Payout.totalB;
-                            // With keys 7, 0x11 or 8, the reduced caps replace the Payout amounts
+                            // With modes 7, 0x11 or 8, the reduced caps replace the Payout amounts
                             // for the second opponent when the player wins.
                             if (ActionInput.gameMode == 7 || ActionInput.gameMode == 0x11 || ActionInput.gameMode == 8) {
                                 if (GameState.opponents[1].doubled)
@@ -1797,7 +1797,7 @@ public final class BattleStateMachine extends BaseLayer {
                     GameState.player.earned *= 2;
                     System.out.println("\u53cc\u500d\u7ecf\u9a8c");
                 }
-                // Negative earnings become 0. The 2000 bonus for key 0xf is only added when
+                // Negative earnings become 0. The 2000 bonus for mode 0xf is only added when
                 // earnings are not negative.
                 if (GameState.player.earned < 0)
                     GameState.player.earned = 0;

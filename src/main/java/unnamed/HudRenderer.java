@@ -379,7 +379,7 @@ public final class HudRenderer extends BaseLayer {
             // plain comparisons. The reward prompts show from 11 to 20, the experience prompt
             // from 21 to 39.
             if (level > 10 & level < 21) {
-                // The +30 prompt shows for any pressed key except -1, 13, 14 and 15, and only
+                // The +30 prompt shows in any game mode but -1, 13, 14 and 15, and only
                 // while input is not blocked.
                 if (!ActionInput.exitRequested && ActionInput.gameMode != -1 && ActionInput.gameMode != 13 && ActionInput.gameMode != 14 && ActionInput.gameMode != 15) {
                     drawFramedBox(g, 110, 110, 100, 35);
@@ -387,7 +387,7 @@ public final class HudRenderer extends BaseLayer {
                     g.drawString("雀魂 +30", 160, 118, Graphics.HCENTER | Graphics.TOP);
                 }
 
-                // The +40 and +20 prompts need slot4 == 1 and key 14 or 15. Keys -1 and 13 pass
+                // The +40 and +20 prompts need slot4 == 1 and mode 14 or 15. Modes -1 and 13 pass
                 // this condition but draw nothing.
                 if (slot4 == 1 && (ActionInput.gameMode == -1 || ActionInput.gameMode == 13 || ActionInput.gameMode == 14 || ActionInput.gameMode == 15)) {
                     if (ActionInput.gameMode == 14) {
@@ -403,12 +403,12 @@ public final class HudRenderer extends BaseLayer {
                 }
             } else if (level > 20 && level < 40) {
                 // The experience box is twice as wide as the reward box (200 vs 100) so it fits
-                // the expGain number. Its text stays centred at x=160 like the other prompts.
+                // the earned number. Its text stays centred at x=160 like the other prompts.
                 drawFramedBox(g, 60, 110, 200, 35);
                 g.setColor(0xF0F5B5);
                 g.drawString("经验 +" + GameState.stats.earned, 160, 118, Graphics.HCENTER | Graphics.TOP);
                 // The double-experience notice is drawn 40 px above the experience box, at y 70 vs
-                // 110. It only adds a line and does not change the expGain shown.
+                // 110. It only adds a line and does not change the earned amount shown.
                 if (ActionInput.doubleXp) {
                     drawFramedBox(g, 80, 70, 160, 35);
                     g.setColor(0xF0F5B5);
@@ -1028,8 +1028,8 @@ public final class HudRenderer extends BaseLayer {
         // Each block restores its own translate before the next check.
         if (stage > 3 && stage < 18) {
             g.translate(-56, -40);
-            // Nothing is shown while ActionInput.busy is set or no action is chosen. Actions 13,
-            // 14, 15 and -1 cost 10 and every other action costs 15.
+            // Nothing is shown while ActionInput.busy is set or the game mode is 0. Modes 13,
+            // 14, 15 and -1 cost 10 and every other mode costs 15.
             if (ActionInput.gameMode != 0 && !ActionInput.busy) {
                 HudRenderer.drawFramedBox(g, 110, 110, 100, 35);
                 g.setColor(15791541);
@@ -1043,7 +1043,7 @@ public final class HudRenderer extends BaseLayer {
         if (stage >= 20 && stage < 35) {
             g.translate(-56, -40);
             HudRenderer.drawFramedBox(g, 96, 85, 128, 75);
-            // The box is drawn even when bonusKind is outside 0 to 5. In that case it stays empty.
+            // The box is drawn even when perk is outside 0 to 5. In that case it stays empty.
             switch (GameState.state.perk) {
                 default :
                     break;
@@ -1088,7 +1088,7 @@ public final class HudRenderer extends BaseLayer {
         }
         if (stage > 36 && stage < 53) {
             g.translate(-56, -40);
-            // Cases 17 and 19 share text with 7 and 11. Any other actionId draws no box.
+            // Cases 17 and 19 share text with 7 and 11. Any other game mode draws no box.
             switch (ActionInput.gameMode) {
                 default :
                     break;
