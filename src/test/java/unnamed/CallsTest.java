@@ -120,7 +120,7 @@ public class CallsTest {
         }
         Round.choose(5);
         Round.runUntil("the top seat's turn", 5, () -> BaseLayer.activeSlot == 3);
-        assertEquals(38, BaseLayer.rowA[0]);
+        assertEquals(BaseLayer.EMPTY, BaseLayer.rowA[0]);
         assertEquals(34, BaseLayer.bottomIds[0]);
     }
 

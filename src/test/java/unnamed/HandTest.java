@@ -127,7 +127,7 @@ public class HandTest {
         assertTrue(BaseLayer.tenpai);
         assertEquals(11, BaseLayer.handTiles[13][0]);
         assertEquals(14, BaseLayer.handTiles[13][1]);
-        assertEquals(38, BaseLayer.handTiles[13][2]);
-        assertEquals(38, BaseLayer.handTiles[0][0]);
+        assertEquals(BaseLayer.EMPTY, BaseLayer.handTiles[13][2]);
+        assertEquals(BaseLayer.EMPTY, BaseLayer.handTiles[0][0]);
     }
 }

@@ -124,7 +124,7 @@ public final class Round {
     /** The player's hand as its codes, in slot order. */
     public static String hand() {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < 14 && BaseLayer.board[i] != 38; i++) {
+        for (int i = 0; i < 14 && BaseLayer.board[i] != BaseLayer.EMPTY; i++) {
             b.append(b.length() == 0 ? "" : " ").append(BaseLayer.board[i]);
         }
         return b.toString();

@@ -52,7 +52,7 @@ public class ScreensTest {
         assertEquals(90, BaseLayer.state);
         assertEquals(25000, GameState.player.money);
         assertEquals(0, BaseLayer.rightCount + BaseLayer.bottomCount + BaseLayer.topCount + BaseLayer.leftCount);
-        assertEquals(38, BaseLayer.rowA[0]);
+        assertEquals(BaseLayer.EMPTY, BaseLayer.rowA[0]);
         GameState.nextPhase = 3;
         Host.waitFor(ActionInput.class, 3000);
         Host.press(Host.RIGHT_SOFT);

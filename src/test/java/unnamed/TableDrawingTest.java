@@ -53,13 +53,13 @@ public class TableDrawingTest {
     @Test
     public void aRedFiveMarkShowsOnceInTheRowWhileAChowIsChosen() throws Exception {
         BaseLayer.tileSheet = sheet(108, 100, 0, 80, 16, 20);
-        Arrays.fill(BaseLayer.board, 38);
+        Arrays.fill(BaseLayer.board, BaseLayer.EMPTY);
         BaseLayer.board[0] = BaseLayer.board[1] = BaseLayer.board[2] = 25;
         GameState.player.hasKeyA = true;
         BaseLayer.choosingChow = true;
         BaseLayer.chowCurrent = BaseLayer.chowFirst = 1;
         BaseLayer.chowSecond = 2;
-        BaseLayer.chowThird = 38;
+        BaseLayer.chowThird = BaseLayer.EMPTY;
         BaseLayer.typeCodes[0][1] = 1;
         BaseLayer.typeCodes[0][2] = 2;
         BaseLayer.typeCodes[0][3] = 3;
@@ -94,7 +94,7 @@ public class TableDrawingTest {
         BaseLayer.state = 30;
         BaseLayer.waitIndex = 0;
         BaseLayer.shopCards[0][0] = 1;
-        BaseLayer.shopCards[0][1] = 38;
+        BaseLayer.shopCards[0][1] = BaseLayer.EMPTY;
         Image buffer = Image.createImage(208, 176);
         HudRenderer.drawWaits(buffer.getGraphics());
         BaseLayer.hintVisible = false;
