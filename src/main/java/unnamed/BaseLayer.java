@@ -463,9 +463,9 @@ public class BaseLayer {
     }
 
     /**
-     * Builds and shuffles the wall (136 tiles, four of each; at most one five of each suit turns red), deals
-     * 13 tiles to each seat, sets the dead wall with its dora indicator and gives the dealer the
-     * first turn.
+     * Builds and shuffles the wall (136 tiles, four of each; at most one five of each suit turns
+     * red), deals 13 tiles to each seat, sets the dead wall with its dora indicator and gives the
+     * dealer the first turn.
      */
     public static void startRound() {
         int n = 0;
